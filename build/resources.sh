@@ -11,7 +11,7 @@ rm -rf $T/included-sources && mkdir -p $T/included-sources
   while read -r p; do [ -z "$p" ] || [ "${p:0:1}" = "#" ] && continue; [[ "$f" == $p ]] && { out=1; break; }; done < build/left-out.txt
   [ $out = 1 ] || { mkdir -p "$T/included-sources/$(dirname "$f")"; cp "src/main/java/$f" "$T/included-sources/$f"; }
 done
-(cd stubs && find . -name '*.java' -exec cp --parents {} ../$T/included-sources/ \;)
+[ ! -d stubs ] || (cd stubs && find . -name '*.java' -exec cp --parents {} ../$T/included-sources/ \;)
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 S=(-S src/main/res); P=(tw.com.quarotor.module.liveview)
 for f in $T/aar/*.aar; do [ -d "${f%.aar}" ] || { mkdir -p "${f%.aar}" && (cd "${f%.aar}" && unzip -qo "../$(basename "$f")"); }; done
@@ -26,7 +26,7 @@ for d in $T/aar/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && P+=("$pkg")
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" -A src/main/assets \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${P[*]}")" -F $T/resources.ap_
 # ... and let core's code read the app-namespace lStar in its place
