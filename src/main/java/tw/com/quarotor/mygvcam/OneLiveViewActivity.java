@@ -45,6 +45,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.flurry.android.FlurryAgent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -300,7 +301,7 @@ public class OneLiveViewActivity extends AppCompatActivity {
     super.onStart();
     // 建立監聽事件
     IntentFilter intentFilter = new IntentFilter("tw.com.quarotor.camapp.service.CameraHasRemovedFromPage");
-    registerReceiver(cameraHasRemovedBroadcastReceiver, intentFilter);
+    ContextCompat.registerReceiver(this, cameraHasRemovedBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     if (ConfigSharedPreferencesUtil.isWakelock(this, PreferenceManager.getDefaultSharedPreferences(this))) {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -73,10 +73,10 @@ public class GeoPortalDeviceManage {
     public static void modifyCloudDeviceListByIndex(int index, OneServerHostBean newOneServerHostBean) {
         MyDeviceInfoBean modifiyMyDeviceInfoBean = newOneServerHostBean.getDeviceInfoBean();
         String tmpRelay_server = modifiyMyDeviceInfoBean.getRelay_server();
-        int tmpCommandPort = modifiyMyDeviceInfoBean.getCommandPort();
+        String tmpCommandPort = modifiyMyDeviceInfoBean.getCommandPort();
         String tmpPassword = modifiyMyDeviceInfoBean.getPassword();
         String tmpUsername = modifiyMyDeviceInfoBean.getUsername();
-        int tmpCameraIndex = modifiyMyDeviceInfoBean.getCameraIndex();
+        String tmpCameraIndex = modifiyMyDeviceInfoBean.getCameraIndex();
         String tmpEm = modifiyMyDeviceInfoBean.getEm();
         String tmpEu = modifiyMyDeviceInfoBean.getEu();
         long tmpLicenseExpireTime = modifiyMyDeviceInfoBean.getLicenseExpireTime();
@@ -87,10 +87,10 @@ public class GeoPortalDeviceManage {
         if (null != originalOneServerHostBean) {
             MyDeviceInfoBean originalMyDeviceInfoBean = originalOneServerHostBean.getDeviceInfoBean();
             String origTmpRelay_server = originalMyDeviceInfoBean.getRelay_server();
-            int origTmpCommandPort = originalMyDeviceInfoBean.getCommandPort();
+            String origTmpCommandPort = originalMyDeviceInfoBean.getCommandPort();
             String origTmpPassword = originalMyDeviceInfoBean.getPassword();
             String origTmpUsername = originalMyDeviceInfoBean.getUsername();
-            int origTmpCameraIndex = originalMyDeviceInfoBean.getCameraIndex();
+            String origTmpCameraIndex = originalMyDeviceInfoBean.getCameraIndex();
             String origTmpEm = originalMyDeviceInfoBean.getEm();
             String origTmpEu = originalMyDeviceInfoBean.getEu();
             deviceList.set(index, newOneServerHostBean);

@@ -9,6 +9,7 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.List;
 
+import tw.com.quarotor.eventmapping.database.SDSQLiteOpenHelper;
 import tw.com.quarotor.mygvcam.bean.AccountTableBean;
 
 /**

@@ -394,7 +394,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
 		Log.d(TAG, "notifyEventInfoBean__1:" + bean.getHostServerName() + ","+bean.getEventTime());
 		PendingIntent pIntent = PendingIntent.getActivity(this, i, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotifyAlertUtil.sendNotification(this, pIntent, hostServerName, eventTypeStr, eventTime);
 

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,18 +156,18 @@ public class MultiCameraRecyclerCardViewFragment extends Fragment {
         // registered. onStop unregisters these same instances.
         setCallbackReceiver();
 
-        getActivity().registerReceiver(manualRefreshDeviceListFinishBroadcastReceiver,
-                new IntentFilter("tw.com.quarotor.camapp.service.cameraManualRefreshListFinish"));
-        getActivity().registerReceiver(changeCameraListBroadcastReceiver,
-                new IntentFilter("tw.com.quarotor.camapp.service.cameraListChange"));
-        getActivity().registerReceiver(getCameraListFailBroadcastReceiver,
-                new IntentFilter("tw.com.quarotor.camapp.service.getCameraListFail"));
-        getActivity().registerReceiver(getCameraListIsEmptyBroadcastReceiver,
-                new IntentFilter("tw.com.quarotor.camapp.service.getCameraListIsEmpty"));
-        getActivity().registerReceiver(changeCameraListExtraStatusBroadcastReceiver,
-                new IntentFilter("tw.com.quarotor.camapp.service.cameraListExtraStatusChange"));
-        getActivity().registerReceiver(changeCameraListImageViewBroadcastReceiver,
-                new IntentFilter("tw.com.quarotor.camapp.service.cameraHasChange"));
+        ContextCompat.registerReceiver(getActivity(), manualRefreshDeviceListFinishBroadcastReceiver,
+                new IntentFilter("tw.com.quarotor.camapp.service.cameraManualRefreshListFinish"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), changeCameraListBroadcastReceiver,
+                new IntentFilter("tw.com.quarotor.camapp.service.cameraListChange"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), getCameraListFailBroadcastReceiver,
+                new IntentFilter("tw.com.quarotor.camapp.service.getCameraListFail"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), getCameraListIsEmptyBroadcastReceiver,
+                new IntentFilter("tw.com.quarotor.camapp.service.getCameraListIsEmpty"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), changeCameraListExtraStatusBroadcastReceiver,
+                new IntentFilter("tw.com.quarotor.camapp.service.cameraListExtraStatusChange"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), changeCameraListImageViewBroadcastReceiver,
+                new IntentFilter("tw.com.quarotor.camapp.service.cameraHasChange"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // The wait dialog appears only until the first list result arrives. Closing it clears
         // isFirstStartCamapp, so later starts do not show it again.

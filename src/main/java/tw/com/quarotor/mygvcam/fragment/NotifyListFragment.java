@@ -33,6 +33,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -231,7 +232,7 @@ public class NotifyListFragment extends Fragment {
 		// The receivers registered here are unregistered in onStop, so they only receive
 		// broadcasts while the fragment is started.
 		if (isAdded()) {
-			getActivity().registerReceiver(foundAccountEmEuExpiredBroadcastReceiver, new IntentFilter("tw.com.quarotor.camapp.service.refreshGetCameraList"));
+			ContextCompat.registerReceiver(getActivity(), foundAccountEmEuExpiredBroadcastReceiver, new IntentFilter("tw.com.quarotor.camapp.service.refreshGetCameraList"), ContextCompat.RECEIVER_NOT_EXPORTED);
 			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(notifyRefreshListBroadcastReceiver, new IntentFilter("NotifyList"));
 		}
 	}

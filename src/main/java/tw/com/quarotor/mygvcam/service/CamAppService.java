@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -509,7 +510,7 @@ public class CamAppService extends Service {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(MY_BROADCAST_ACTION_FORCE_REFRESH_CAMERA_LIST);
         filter.addAction("tw.com.quarotor.camapp.service.forceFreshCameraList_from_live_module");
-        registerReceiver(mBroadcast, filter);
+        ContextCompat.registerReceiver(this, mBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

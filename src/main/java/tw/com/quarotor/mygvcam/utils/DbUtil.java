@@ -1325,7 +1325,7 @@ public class DbUtil {
             if (eventType != null)
                 qb = qb.where(NotificationDao.Properties.Event_type.eq(eventType));
             if (status != null) qb = qb.where(NotificationDao.Properties.Status.eq(status));
-            if (event_time != null) qb = qb.where(NotificationDao.Properties.Event_time.eq(event_time));
+            if (event_time != null) qb = qb.where(NotificationDao.Properties.Event_time.eq(convertDateByString(event_time)));
             if (host_id != null) qb = qb.where(NotificationDao.Properties.Host_id.eq(host_id));
 
             List<Notification> mNotifications = qb.list();

@@ -215,7 +215,7 @@ public class OneLiveView extends FrameLayout {
     public OneLiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiLiveView, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OneLiveView, 0, 0);
         this.isKeepRatio = a.getBoolean(R.styleable.OneLiveView_isKeepRatio, DEFAULT_IS_KEEP_RATIO);
         this.isShowDeviceName = a.getBoolean(R.styleable.OneLiveView_isShowDeviceName, DEFAULT_IS_SHOW_DEVICE_NAME);
         this.isShowDeviceTime = a.getBoolean(R.styleable.OneLiveView_isShowDeviceTime, DEFAULT_IS_SHOW_DEVICE_TIME);
@@ -1419,7 +1419,7 @@ public class OneLiveView extends FrameLayout {
 
     public void doFisheyeDewarpZoom(float start_pv_zoom, float end_pv_zoom, float pv_zoom_multiple, float animation_time, float movement_angle) {
         if (liveViewDelegate != null && liveViewDelegate instanceof ILiveViewDelegateFishEyeDeWrapView) {
-            ((MyFishEyeDeWrapViewYuv) liveViewDelegate).doZoom(start_pv_zoom, end_pv_zoom, pv_zoom_multiple, animation_time, movement_angle);
+            ((ILiveViewDelegateFishEyeDeWrapView) liveViewDelegate).doZoom(start_pv_zoom, end_pv_zoom, pv_zoom_multiple, animation_time, movement_angle);
         }
     }
 

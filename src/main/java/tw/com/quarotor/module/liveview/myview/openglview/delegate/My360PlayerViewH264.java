@@ -435,7 +435,7 @@ public class My360PlayerViewH264 extends AbstractLiveViewDelegate360View impleme
 		if(deviceVideoInfoBaseBean instanceof DeviceVideoInfoRawDataBean){
 			
 			DeviceVideoInfoRawDataBean deviceVideoInfoRawDataBean = (DeviceVideoInfoRawDataBean)deviceVideoInfoBaseBean;
-			String deviceId = deviceVideoInfoRawDataBean.getDeviceId();
+			long deviceId = deviceVideoInfoRawDataBean.getDeviceId();
 			int gridView = deviceVideoInfoRawDataBean.getGridView();
 			int width = deviceVideoInfoRawDataBean.getWidth();
 			int height = deviceVideoInfoRawDataBean.getHeight();
