@@ -35,7 +35,8 @@ public class ImageUtil {
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
                 int uvIndex = (row / 2) * uvStride + col / 2;
-                int y = Math.max((yData[row * yStride + col] & 0xff) - 16, 0) * 1192;
+                // Fixed point, scaled by 1024, with 512 added for rounding.
+                int y = Math.max((yData[row * yStride + col] & 0xff) - 16, 0) * 1192 + 512;
                 int u = (uData[uvIndex] & 0xff) - 128;
                 int v = (vData[uvIndex] & 0xff) - 128;
                 int r = clamp((y + 1634 * v) >> 10);
