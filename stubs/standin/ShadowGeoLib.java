@@ -17,89 +17,55 @@ public class ShadowGeoLib {
     }
 
     @Implementation
-    protected void libInit(String userPath) {
-        StandInCloud.libInit(userPath);
-    }
+    protected void libInit(String userPath) { StandInCloud.libInit(userPath); }
 
     @Implementation
-    protected void writeJniDebugLogs() {
-        StandInCloud.debugLogs = true;
-    }
+    protected void writeJniDebugLogs() { StandInCloud.debugLogs = true; }
 
     @Implementation
-    protected void setOpenglMaxTextureSize(int size) {
-        StandInCloud.openglMaxTextureSize = size;
-    }
+    protected void setOpenglMaxTextureSize(int size) { StandInCloud.openglMaxTextureSize = size; }
 
     @Implementation
-    protected long createFavorDevice(String deviceInfo) {
-        return StandInCloud.createDevice(deviceInfo, false);
-    }
+    protected long createFavorDevice(String deviceInfo) { return StandInCloud.createDevice(deviceInfo, false); }
 
     @Implementation
-    protected long createPlaybackDevice(String host) {
-        return StandInCloud.createDevice(host, true);
-    }
+    protected long createPlaybackDevice(String host) { return StandInCloud.createDevice(host, true); }
 
     @Implementation
-    protected boolean modifyPlaybackDevice(long handle, String info) {
-        return StandInCloud.modifyDevice(handle, info);
-    }
+    protected boolean modifyPlaybackDevice(long handle, String info) { return StandInCloud.modifyDevice(handle, info); }
 
     @Implementation
-    protected boolean modifyDeviceAttributes(long handle, String info) {
-        return StandInCloud.modifyDevice(handle, info);
-    }
+    protected boolean modifyDeviceAttributes(long handle, String info) { return StandInCloud.modifyDevice(handle, info); }
 
     @Implementation
-    protected void connect(long handle, String host) {
-        StandInCloud.connect(handle, host);
-    }
+    protected void connect(long handle, String host) { StandInCloud.connect(handle, host); }
 
     @Implementation
-    protected boolean disconnect(long handle) {
-        return StandInCloud.disconnect(handle);
-    }
+    protected boolean disconnect(long handle) { return StandInCloud.disconnect(handle); }
 
     @Implementation
-    protected void setVisibleLiveView(long[] handle) {
-        StandInCloud.setVisible(handle);
-    }
+    protected void setVisibleLiveView(long[] handle) { StandInCloud.setVisible(handle); }
 
     @Implementation
-    protected boolean sendDeviceCommmand(long handle, String deviceCommand) {
-        return StandInCloud.deviceCommand(handle, deviceCommand);
-    }
+    protected boolean sendDeviceCommmand(long handle, String deviceCommand) { return StandInCloud.deviceCommand(handle, deviceCommand); }
 
     @Implementation
-    protected boolean sendAudioData(long handle, int codecType, byte[] data, long dataSize) {
-        return StandInCloud.sendAudio(handle, codecType, data, dataSize);
-    }
+    protected boolean sendAudioData(long handle, int codecType, byte[] data, long dataSize) { return StandInCloud.sendAudio(handle, codecType, data, dataSize); }
 
     @Implementation
-    protected boolean sendFavorDevicesPlaybackRequest(long handle, String playbackInfo) {
-        return StandInCloud.playbackRequest(handle, playbackInfo);
-    }
+    protected boolean sendFavorDevicesPlaybackRequest(long handle, String playbackInfo) { return StandInCloud.playbackRequest(handle, playbackInfo); }
 
     @Implementation
-    protected String sendFavorDevicesGetDataRequest(long handle, String getDataInfo) {
-        return StandInCloud.getData(handle, getDataInfo);
-    }
+    protected String sendFavorDevicesGetDataRequest(long handle, String getDataInfo) { return StandInCloud.getData(handle, getDataInfo); }
 
     @Implementation
-    protected long sendDeviceHttpCommmand(long handle, String httpCommand) {
-        return StandInCloud.httpCommand(handle, httpCommand);
-    }
+    protected long sendDeviceHttpCommmand(long handle, String httpCommand) { return StandInCloud.httpCommand(handle, httpCommand); }
 
     @Implementation
-    protected long sendDeviceHttpCommmandV2(String httpCommand) {
-        return StandInCloud.httpCommand(0, httpCommand);
-    }
+    protected long sendDeviceHttpCommmandV2(String httpCommand) { return StandInCloud.httpCommand(0, httpCommand); }
 
     @Implementation
-    protected long getCloudCamConfigInfo(long handle) {
-        return StandInCloud.getConfig(handle);
-    }
+    protected long getCloudCamConfigInfo(long handle) { return StandInCloud.getConfig(handle); }
 
     @Implementation
     protected long modifyCloudCamConfigInfo(long handle, String cameraName, Boolean irLed, Boolean alarmLed,
@@ -110,17 +76,14 @@ public class ShadowGeoLib {
     }
 
     @Implementation
-    protected long getOnlineStatus(long handle) {
-        return StandInCloud.onlineStatus(handle);
-    }
+    protected long getOnlineStatus(long handle) { return StandInCloud.onlineStatus(handle); }
 
     @Implementation
-    protected long mobileNotifyManager(long handle, String mobileToken, String mobileApName, String mobileName, boolean enable) {
-        return StandInCloud.mobileNotify(handle, mobileToken, mobileApName, mobileName, enable);
-    }
+    protected long mobileNotifyManager(long handle, String mobileToken, String mobileApName, String mobileName, boolean enable) { return StandInCloud.mobileNotify(handle, mobileToken, mobileApName, mobileName, enable); }
 
     @Implementation
-    protected String logoutMyGVcloud(String userName, String password) {
-        return StandInCloud.logout(userName, password);
-    }
+    protected String loginMyGVcloud(String account, String password, String bindIpv4) { return StandInCloud.loginCloud(account, password, bindIpv4); }
+
+    @Implementation
+    protected String logoutMyGVcloud(String userName, String password) { return StandInCloud.logout(userName, password); }
 }

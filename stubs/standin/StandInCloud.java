@@ -62,8 +62,7 @@ public final class StandInCloud {
         ticker = WORKER.scheduleAtFixedRate(StandInCloud::tick, 1000 / FPS, 1000 / FPS, TimeUnit.MILLISECONDS);
     }
 
-    private StandInCloud() {
-    }
+    private StandInCloud() { }
 
     /** A cloud account: its password, groups and the phones registered for its push messages. */
     public static final class Account {
@@ -119,7 +118,7 @@ public final class StandInCloud {
         }
     }
 
-    /** A handle handed out by createFavorDevice / createPlaybackDevice / logoutMyGVcloud. */
+    /** A handle handed out by createFavorDevice / createPlaybackDevice / loginMyGVcloud / logoutMyGVcloud. */
     static final class Session {
         final long id;
         final boolean playback;
@@ -719,6 +718,20 @@ public final class StandInCloud {
             }
             return http(SECURE_POST, CLOUD + "/CamApp/mobile_register.php", "mobile_ap_name=" + enc(apName)
                     + "&mobile_name=" + enc(mobileName) + "&enable=" + (enable ? 1 : 0), 200, json("success", a != null && token != null));
+        }
+    }
+
+    /** The cloud login: a handle for the account's later requests (device_id 0 when refused) and the login request's id. */
+    static String loginCloud(String username, String password, String certFilePath) {
+        synchronized (LOCK) {
+            Account a = login(username, password);
+            long request = http(SECURE_POST, CLOUD + "/api/v1/account/login", "username=" + enc(username), a == null ? 401 : 200,
+                    json("success", a != null));
+            if (a == null) return json("device_id", 0, "http_request_id", request).toString();
+            Session s = new Session(IDS.incrementAndGet(), false, json("username", username));
+            s.account = username;
+            sessions.put(s.id, s);
+            return json("device_id", s.id, "http_request_id", request).toString();
         }
     }
 

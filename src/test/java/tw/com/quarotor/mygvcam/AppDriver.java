@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import standin.StandInCloud;
+
 /**
  * Drives the app as a user would under Robolectric: lets the main looper and the stand-in cloud's
  * threads run, follows the activities that the app starts, and signs in through LoginActivity.
@@ -74,8 +76,9 @@ public final class AppDriver {
         ((Button) login.findViewById(R.id.btn_login)).performClick();
     }
 
-    /** Starts the app from its launcher and signs in with the stand-in cloud's demo account. */
+    /** Starts the app from its launcher, with the stand-in cloud in its start state, and signs in with its demo account. */
     public static MainActivity startSignedIn() {
+        StandInCloud.reset();
         Robolectric.buildActivity(SplashActivity.class).setup();
         follow(10000); // MainActivity: no account yet, so it opens LoginActivity
         Activity login = follow(10000);
