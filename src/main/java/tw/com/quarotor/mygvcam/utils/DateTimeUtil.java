@@ -1,18 +1,9 @@
 package tw.com.quarotor.mygvcam.utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-public class DateTimeUtil {
-
-    /**
-     * 毫秒時間轉成本地時間字串 yyyy-MM-dd HH:mm:ss
-     */
-    public static String convertMillisecondsTimeToString_yyyymmdd_hhmmss(long milliseconds) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        return sdf.format(new Date(milliseconds));
-    }
+/**
+ * The live-view module's conversions, plus the one for the UTC posix seconds of push messages.
+ */
+public class DateTimeUtil extends tw.com.quarotor.module.liveview.utils.DateTimeUtil {
 
     /**
      * UTC posix 時間(秒)轉成本地時間字串 yyyy-MM-dd HH:mm:ss
