@@ -84,7 +84,7 @@ public final class StandInCloud {
         public final String uid, mac, model, em, eu;
         public final int modelId;
         public final boolean ptz, fisheye;
-        public volatile String owner, name, wifiSsid;
+        public volatile String owner, name, wifiSsid, wifiPassword;
         public volatile boolean online, irLed, monitor, monitorSche, cv2, email, alarmSpeaker;
         /** Null when the model has no alarm LED. */
         public volatile Boolean alarmLed;
@@ -566,7 +566,8 @@ public final class StandInCloud {
                     "ip", "", "webport", 80, "mac", c.mac, "cmdport", 10000, "modelId", c.modelId, "camindex", 0,
                     "em", c.em, "eu", c.eu, "firmware", c.fwVersionStr, "firmware_type", "release", "guid", c.uid,
                     "httpsport", 443, "model", c.model, "relay_server", "relay-hub.example", "rtsp_port", 554,
-                    "uid", c.uid, "host_id", "", "license_expire_time", 1L, "is_fisheye", c.fisheye,
+                    "ex_ip", "", "ex_cmdport", 10000, "ex_webport", 80, "ex_httpsport", 443, "ex_rtsp_port", 554,
+                    "uid", c.uid, "host_id", c.data.optString("host_id"), "license_expire_time", 1L, "is_fisheye", c.fisheye,
                     "groups", groups == null ? new JSONArray() : groups, "status", status,
                     "vp_device_support_alarm", true, "vp_device_support_audio_callback", c.data.optInt("audio_callback") != 0,
                     "vp_device_support_rpb", true, "vp_device_support_config", true, "vp_device_support_create_sub_account", true,
@@ -582,7 +583,7 @@ public final class StandInCloud {
         String ssid = cmd.optString("wifi_setup_ssid"), token = cmd.optString("mobile_token");
         int msg = a == null ? 8 : c == null || ssid.isEmpty() ? 2 : 0;
         if (msg == 0) {
-            c.owner = a.username; c.wifiSsid = ssid; c.online = true; listVersion++;
+            c.owner = a.username; c.wifiSsid = ssid; c.wifiPassword = cmd.optString("wifi_setup_pwd"); c.online = true; listVersion++;
             if (!token.isEmpty()) c.mobiles.put(token, json("mobile_type", cmd.optString("mobile_type"), "mobile_token", token,
                     "mobile_ap_name", cmd.optString("mobile_ap_name"), "enable", 1));
         }

@@ -3,6 +3,7 @@ package tw.com.quarotor.mygvcam;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -86,6 +87,8 @@ public class AddNewCameraActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // The leaving page's views go first, so the page coming back finds only its own.
+        ((ViewGroup) findViewById(R.id.vg_fragment_container)).removeAllViews();
         super.onBackPressed();
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.vg_fragment_container);
         if (fragment != null && fragment.getArguments() != null) {
@@ -153,6 +156,9 @@ public class AddNewCameraActivity extends AppCompatActivity {
         if (isResultPage) {
             fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
+        // The fragment manager keeps the leaving page's views until the new page has been set up;
+        // they go now, so the new page's lookups through the activity find its own views.
+        ((ViewGroup) findViewById(R.id.vg_fragment_container)).removeAllViews();
         FragmentTransaction ft = fm.beginTransaction()
                 .replace(R.id.vg_fragment_container, fragment, step.name());
         if (currentStep != null && !isResultPage) {

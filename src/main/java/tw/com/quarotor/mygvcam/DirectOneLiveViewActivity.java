@@ -244,6 +244,9 @@ public class DirectOneLiveViewActivity extends AppCompatActivity {
                                         oneLiveView.sendChangeAvBufferingCommand(true);
                                     }
                                 }
+                                if (deviceInfoBean == null) {
+                                    Toast.makeText(DirectOneLiveViewActivity.this, R.string.can_not_find_camera, Toast.LENGTH_SHORT).show();
+                                }
 
 
                             } else if (bundle.containsKey("CloudDeviceStatusBean")) {
@@ -339,6 +342,7 @@ public class DirectOneLiveViewActivity extends AppCompatActivity {
                         Log.d(TAG, "account: " + account + " mac address: " + macAddress);
                         if(!TextUtils.isEmpty(macAddress) && !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)){
                             openProgressBarDialog();
+                            lib.getCloudCameraListV2(account, password, "", "", macAddress, null);
                         }
                     }
                 }

@@ -262,7 +262,7 @@ public class OneRpbPlayerActivity extends OneRpbViewActivity {
     private final RpbDataManager.RpbUiChangeCallBackFunction rpbUiChangeCallBackFunction = new RpbDataManager.RpbUiChangeCallBackFunction() {
         /**
          * Called on the library's thread. The position in the event gives the played share when
-         * the event's length is known.
+         * the event's length is known, and the played time is shown beside the bar.
          */
         @Override
         public void setDeviceTime(final long timeStampMills) {
@@ -270,10 +270,13 @@ public class OneRpbPlayerActivity extends OneRpbViewActivity {
             if (event.getVideoLengthSec() != null && event.getVideoLengthSec() > 0) {
                 oneRpbView.setPlayerProgress((timeStampMills / 1000.0 - event.getStartTime()) / event.getVideoLengthSec());
             }
+            final long played = Math.max(0, timeStampMills - event.getStartTime() * 1000L);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     oneRpbView.setDeviceTime(deviceTimeFormat.format(new Date(timeStampMills)));
+                    oneRpbView.setPlayerControllerTime(String.format(Locale.getDefault(), "%02d:%02d:%02d.%03d",
+                            played / 3600000, played / 60000 % 60, played / 1000 % 60, played % 1000));
                 }
             });
         }

@@ -52,6 +52,7 @@ import tw.com.quarotor.mygvcam.utils.AccountDelegate;
 import tw.com.quarotor.mygvcam.utils.AppUtil;
 import tw.com.quarotor.mygvcam.utils.ConfigSharedPreferencesUtil;
 import tw.com.quarotor.mygvcam.utils.DbUtil;
+import tw.com.quarotor.mygvcam.utils.EncryptionUtil;
 import tw.com.quarotor.mygvcam.utils.WifiUtil;
 
 /**
@@ -688,13 +689,20 @@ public class WifiResultActivity extends AppCompatActivity {
             if(result) {
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(WifiResultActivity.this);
                 String username = ConfigSharedPreferencesUtil.getUserName(WifiResultActivity.this, settings);
-                ConfigSharedPreferencesUtil.getPassword(WifiResultActivity.this, settings);
+                String password = ConfigSharedPreferencesUtil.getPassword(WifiResultActivity.this, settings);
                 SharedPreferences sharedPreferences = getSharedPreferences("installer_sharepreference", Context.MODE_PRIVATE);
                 String wifissid = sharedPreferences.getString("tw.quarotor.cam_app.which.ssid", "");
                 String wifipw   = sharedPreferences.getString("tw.quarotor.cam_app.which.wifi.password", "");
 
-                // The account is looked up with an empty password and the GOOGLE login type.
-                AccountTableBean accountTableBeanTemp = DbUtil.getAccountDataByAccountAndPasswordSelector(username ,"",  AccountTableBean.LoginTypeValue.GOOGLE.getValue());
+                // The account row is looked up as the user signed in: encrypted password and login type.
+                String encryptPassword = null;
+                try {
+                    encryptPassword = EncryptionUtil.encrypt(password);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                AccountTableBean accountTableBeanTemp = DbUtil.getAccountDataByAccountAndPasswordSelector(username, encryptPassword,
+                        ConfigSharedPreferencesUtil.getLoginType(WifiResultActivity.this, settings));
                 String mobile_token = accountTableBeanTemp.getMobile_token();
                 String mobileType = accountTableBeanTemp.getMobile_type();
                 String mobile_ap_name = accountTableBeanTemp.getMobile_ap_name();

@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Shows the page fragments of MultiLiveView, held as children of the parent fragment. The list
- * is refilled with new fragment instances when the page count changes, so every page is rebuilt
- * on notifyDataSetChanged.
+ * is refilled with new fragment instances when the page count changes; on notifyDataSetChanged
+ * only pages no longer in the list are rebuilt, so the pages kept go on drawing.
  */
 public class PagerAdapter extends FragmentStatePagerAdapter {
 
@@ -33,6 +33,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
+        int position = pages.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 }
