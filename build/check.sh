@@ -5,7 +5,7 @@
 # usage: build/check.sh [--all] [extra .java files or folders...]   (--all: ignore build/left-out.txt)
 set -uo pipefail
 cd "$(dirname "$0")/.."
-W=$(mktemp -d /tmp/check.XXXX); trap 'rm -rf $W' EXIT
+W=$(mktemp -d -t check.XXXX); trap 'rm -rf $W' EXIT
 mkdir -p $W/r $W/out
 P=(tw.com.quarotor.module.liveview)
 for d in target/aar/*/; do [ -f "$d/AndroidManifest.xml" ] && P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); done

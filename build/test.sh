@@ -5,7 +5,7 @@
 # usage: WORK=name build/test.sh tw.com.quarotor.mygvcam.SomeTest [...]   (WORK names the build folder)
 set -uo pipefail
 cd "$(dirname "$0")/.."
-W=/tmp/testrun.${WORK:-default}; rm -rf $W/classes $W/test-classes; mkdir -p $W/r $W/classes $W/test-classes/com/android/tools
+W=$(dirname "$(mktemp -u)")/testrun.${WORK:-default}; rm -rf $W/classes $W/test-classes; mkdir -p $W/r $W/classes $W/test-classes/com/android/tools
 P=(tw.com.quarotor.module.liveview)
 for d in target/aar/*/; do [ -f "$d/AndroidManifest.xml" ] && P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); done
 S=(-S src/main/res); for d in target/aar/*/; do [ -d "$d/res" ] && S+=(-S "$d/res"); done

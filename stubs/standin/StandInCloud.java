@@ -142,7 +142,8 @@ public final class StandInCloud {
         final long start;
         final int total;
         final boolean oneImage;
-        int frame;
+        /** The next frame to send, and the last one sent. */
+        int frame, shown;
         double speed = 1;
         boolean paused, audio;
 
@@ -159,11 +160,6 @@ public final class StandInCloud {
 
     public static Account account(String username) {
         synchronized (LOCK) { return accounts.get(username); }
-    }
-
-    /** Port of the snapshot server (starts it when needed). */
-    public static int httpPort() {
-        return Integer.parseInt(base().replaceAll(".*:", ""));
     }
 
     /** Back to the state of cloud.json: streams stop, pending replies are dropped, handles stay valid. */
@@ -913,15 +909,17 @@ public final class StandInCloud {
             case "playback_control_resume": p.paused = false; return true;
             case "playback_control_stop": s.play = null; playEvent(s.id, "stop_info", "stream_stop", 1); return true;
             case "playback_control_replay": p.frame = 0; p.paused = false; return true;
-            case "playback_control_speed": p.speed = Math.max(0.25, r.optDouble("download_player_speed", 1)); return true;
+            // a speed goes on playing (the app re-sends it after a seek, which it starts with a pause)
+            case "playback_control_speed": p.speed = Math.max(0.25, r.optDouble("download_player_speed", 1)); p.paused = false; return true;
             case "playback_control_position":
                 p.frame = (int) Math.max(0, Math.min(p.total - 1, p.total * r.optDouble("download_player_position", 0) / 100));
                 return true;
             case "playback_control_pre_frame":
             case "playback_control_next_frame":
                 p.paused = true;
-                p.frame = Math.max(0, Math.min(p.total - 1, p.frame + (action.endsWith("next_frame") ? 1 : -1)));
+                p.frame = Math.max(0, Math.min(p.total - 1, p.shown + (action.endsWith("next_frame") ? 1 : -1)));
                 later(playFrame(s.id, p));
+                p.frame = p.shown + 1;
                 return true;
             case "playback_open_audio": case "playback_close_audio": p.audio = "playback_open_audio".equals(action); return true;
             case "raw_data": case "yuv_data": return true;
@@ -936,6 +934,7 @@ public final class StandInCloud {
 
     private static Runnable playFrame(long handle, Play p) {
         int w = 64, h = 48, frame = p.frame;
+        p.shown = frame;
         byte[][] yuv = picture(p.cam, w, h, (p.start * 1000) + frame * 1000L / FPS);
         String info = json("code", 1, "type", "play_info", "current_frame", frame, "total_frame", p.total).toString();
         return () -> GeoLib.playbackRequest_callBack_jni_yuvData(handle, info, 0, 0, 0, 0, 1, h, w, h / 2, w / 2,

@@ -78,10 +78,6 @@ public class SwipeLayout extends FrameLayout {
         mDoubleClickListener = l;
     }
 
-    public boolean isOpen() {
-        return mOpen;
-    }
-
     public void open(boolean smooth) {
         if (!mOpen) {
             for (SwipeListener l : new ArrayList<SwipeListener>(mSwipeListeners)) l.onStartOpen(this);

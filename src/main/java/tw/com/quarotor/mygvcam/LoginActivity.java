@@ -17,12 +17,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.ResultCallback;
+
 import java.io.File;
 
 import tw.com.quarotor.android.GeoUtilityLib;
 import tw.com.quarotor.android.MyGeoUtilityLib;
 import tw.com.quarotor.mygvcam.application.MainApplication;
 import tw.com.quarotor.mygvcam.bean.AccountTableBean;
+import tw.com.quarotor.mygvcam.service.CamAppService;
 import tw.com.quarotor.mygvcam.utils.AccountDelegate;
 import tw.com.quarotor.mygvcam.utils.ConfigSharedPreferencesUtil;
 import tw.com.quarotor.mygvcam.utils.DbUtil;
@@ -119,6 +124,7 @@ public class LoginActivity extends AppCompatActivity {
         et_password = (EditText) findViewById(R.id.et_login_password);
         Button btn_signIn = (Button) findViewById(R.id.btn_login);
         Button btn_register = (Button) findViewById(R.id.btn_register);
+        Button btn_googleSignIn = (Button) findViewById(R.id.btn_google_sign_in);
 
         btn_signIn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,6 +138,20 @@ public class LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.setClass(LoginActivity.this, RegisterActivity.class);
                 startActivity(intent);
+            }
+        });
+        btn_googleSignIn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Google sign-in through the client CamAppService builds for this activity.
+                Auth.GoogleSignInApi.silentSignIn(CamAppService.getGoogleApiClient(LoginActivity.this)).setResultCallback(new ResultCallback<GoogleSignInResult>() {
+                    @Override
+                    public void onResult(GoogleSignInResult result) {
+                        if (result.getSignInAccount() == null) {
+                            Toast.makeText(LoginActivity.this, R.string.login_google_not_signed_in, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
         });
     }

@@ -20,6 +20,7 @@ import tw.com.quarotor.android.bean.MyDeviceInfoBean;
 import tw.com.quarotor.android.bean.PageLayoutBean;
 import tw.com.quarotor.module.liveview.myview.MultiLiveView;
 import tw.com.quarotor.module.liveview.myview.listener.LiveViewFunctionListener;
+import tw.com.quarotor.module.utility.common.Constants;
 import tw.com.quarotor.module.utility.common.GeoDeviceManagement;
 import tw.com.quarotor.mygvcam.fragment.MultiLiveViewFragment;
 
@@ -100,7 +101,8 @@ public class MultiLiveViewActivity extends AppCompatActivity implements LiveView
     }
 
     /**
-     * Opens the single live view of the camera placed at this page and grid cell.
+     * Opens the single live view of the camera placed at this page and grid cell, or retries a
+     * camera that is not connected.
      */
     @Override
     public void gridViewItemOnClick_connected(int activityResult, int selectedPosition) {
@@ -123,6 +125,11 @@ public class MultiLiveViewActivity extends AppCompatActivity implements LiveView
         cameraLayoutBean.setPageLayoutObject(pageLayoutBean);
         cameraLayoutBean.setVisable(true);
         MyDeviceInfoBean deviceInfoBean = GeoDeviceManagement.findDeviceByPageAndGridIndex(cameraLayoutBean);
+        // A camera that is not connected is connected again instead.
+        if (deviceInfoBean != null && deviceInfoBean.getConnectStatus() != Constants.DEVICE_CONNECT_STATUS.DEVICE_CONNECT_STATUS_CONNECTED) {
+            ((MultiLiveView) findViewById(R.id.multiLiveView)).reExcuteConnection(deviceInfoBean.getDeviceId());
+            return;
+        }
 
         Intent intent = OneLiveViewActivity.newIntent(this, deviceInfoBean);
         if (intent != null) {

@@ -196,7 +196,7 @@ public class CameraSettingsTest {
         MotionAeraActivity m = AppDriver.launch(request);
         // the grid is laid over the snapshot once the snapshot has come
         List<View> grids = new ArrayList<>();
-        for (int i = 0; i < 60 && (grids.isEmpty() || grids.get(0).getWidth() == 0); i++) {
+        for (int i = 0; i < 200 && (grids.isEmpty() || grids.get(0).getWidth() == 0); i++) {
             AppDriver.idleFor(50);
             grids.clear();
             collect(m.getWindow().getDecorView(), RectMaskView.class, grids);

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -113,6 +117,22 @@ public class HomeTest {
         Intent intent = AppDriver.nextStartedActivity(1000);
         assertEquals(RpbEventActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("QRC00F7A8B9", ((MyDeviceInfoBean) intent.getSerializableExtra("deviceInfoBean")).getUid());
+    }
+
+    @Test
+    public void changeGroupShowsTheChosenGroupsCameras() {
+        MainActivity home = AppDriver.startSignedIn();
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.change_group, 0));
+        AppDriver.idleFor(1500);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog groups = shadowOf(dialog);
+        assertEquals("Home", groups.getItems()[0].toString());
+        assertEquals("Yard", groups.getItems()[1].toString());
+        groups.clickOnItem(1);
+        AppDriver.idleFor(1000);
+        assertEquals("Yard", toolbar.getTitle().toString());
+        assertEquals(List.of("Garden PTZ"), titles(home));
     }
 
     private static void pullToRefresh(Activity home) throws Exception {

@@ -83,13 +83,21 @@ public class MultiLiveViewTest {
     }
 
     @Test
-    public void tappingCellOpensItsCameraAndEmptyCellOpensNothing() {
+    public void tappingCellOpensItsCameraRetriesALostOneAndEmptyCellOpensNothing() {
         openGrid();
         cell(0, 1).performClick();
         Intent intent = AppDriver.nextStartedActivity(2000);
         assertEquals(OneLiveViewActivity.class.getName(), intent.getComponent().getClassName());
         MyDeviceInfoBean bean = (MyDeviceInfoBean) intent.getSerializableExtra(OneLiveViewActivity.BUNDLE_DATA_KEY_DEVICE_INFO);
         assertEquals("Wall 2", bean.getHostname());
+
+        MyGeoUtilityLib.getInstance().disconnectDevice(device("Wall 3"));
+        AppDriver.idleFor(500);
+        long sent = cam(3).framesSent;
+        cell(0, 2).performClick();
+        AppDriver.idleFor(2000);
+        assertNull(AppDriver.nextStartedActivity(100));
+        assertTrue(cam(3).framesSent > sent);
 
         grid.get().<ViewPager>findViewById(R.id.viewpager).setCurrentItem(1);
         AppDriver.idleFor(1500);

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +20,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import tw.com.quarotor.mygvcam.application.MainApplication;
 import tw.com.quarotor.mygvcam.service.CamAppService;
 
 /**
@@ -56,6 +59,9 @@ public class ShadowHostContextImpl extends ShadowContextImpl {
             }
         }
         services.clear();
+        MainApplication.setGroupId(null); // the chosen group lives in the process only
+        // AsyncTask's serial executor is the process's own: the former app's tasks may still run
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         process = RuntimeEnvironment.getApplication();
     }
 

@@ -88,6 +88,18 @@ public class StartTest {
     }
 
     @Test
+    public void googleSignInSaysNotSignedInAndStays() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.follow(5000);
+        Activity login = AppDriver.follow(5000);
+        login.findViewById(R.id.btn_google_sign_in).performClick();
+        AppDriver.idleFor(300);
+        assertEquals(login.getString(R.string.login_google_not_signed_in), ShadowToast.getTextOfLatestToast());
+        assertNull(AppDriver.nextStartedActivity(0));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void nextStartSignsInByItself() {
         MainActivity home = AppDriver.startSignedIn();
         // the user leaves the app; its next start opens MainActivity again
@@ -134,5 +146,31 @@ public class StartTest {
         MainActivity home = AppDriver.follow(5000);
         AppDriver.idleFor(1500);
         assertEquals("new@example.com", ((TextView) home.findViewById(R.id.tv_header)).getText().toString());
+    }
+
+    @Test
+    public void registerRefusesExistingAccountAndMismatchedPasswords() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppDriver.follow(5000);
+        AppDriver.follow(5000).findViewById(R.id.btn_register).performClick();
+        Activity register = AppDriver.follow(5000);
+        register(register, AppDriver.USER, "new1234", "new1234");
+        AppDriver.idleFor(1000);
+        assertEquals(register.getString(R.string.dialog_register_account_already_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(AppDriver.PASSWORD, StandInCloud.account(AppDriver.USER).password);
+        register(register, "new@example.com", "new1234", "new4321");
+        AppDriver.idleFor(300);
+        assertEquals(register.getString(R.string.dialog_register_please_check_the_password_and_confirm_password),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(StandInCloud.account("new@example.com"));
+        assertFalse(register.isFinishing());
+    }
+
+    private static void register(Activity register, String account, String password, String confirm) {
+        ((EditText) register.findViewById(R.id.et_account_id)).setText(account);
+        ((EditText) register.findViewById(R.id.et_password_id)).setText(password);
+        ((EditText) register.findViewById(R.id.et_confirm_password_id)).setText(confirm);
+        ((EditText) register.findViewById(R.id.et_hint_id)).setText("new");
+        register.findViewById(R.id.btn_sign_in).performClick();
     }
 }

@@ -86,7 +86,7 @@ public class GLRenderer implements GLSurfaceView.Renderer, ISofewareDecodeLiveVi
             return;
         }
         glGraphicsUtil.getByteBufferList().get(index).setYUVData(bean.getData_y(), bean.getData_u(), bean.getData_v(),
-                bean.getWidth_y(), bean.getHeight_y(), bean.getWidth_uv(), bean.getHeight_uv());
+                bean.getWidth_y(), bean.getHeight_y(), bean.getHeight_uv());
         lastGridIndex = index;
     }
 

@@ -31,7 +31,6 @@ public class MyOriginalGLSurfaceTextureListener implements TextureView.SurfaceTe
         void snapShotResult(Bitmap result);
     }
 
-    protected final Activity activity;
     protected final GLRenderer renderer;
     private CallbackListener callbackListener;
     private final Object lock = new Object();
@@ -43,7 +42,6 @@ public class MyOriginalGLSurfaceTextureListener implements TextureView.SurfaceTe
     }
 
     public MyOriginalGLSurfaceTextureListener(Activity activity, int gridViewNum_x, int gridViewNum_y, boolean showBorderFlag, boolean smallMap, boolean isKeepRatio, MyOpenGlBackGroundEnum myOpenGlBackGroundEnum) {
-        this.activity = activity;
         this.renderer = new GLRenderer(activity, gridViewNum_x, gridViewNum_y, showBorderFlag, smallMap, isKeepRatio);
         this.renderer.setMyOpenGlBackGroundEnum(myOpenGlBackGroundEnum);
     }

@@ -12,16 +12,15 @@ import java.util.Map;
  */
 public class MyYUVByteBufferMap extends HashMap<String, ByteBuffer> {
 
-    private int width, height, widthUV, heightUV;
+    private int width, height, heightUV;
     private int version;
 
-    public synchronized void setYUVData(byte[] y, byte[] u, byte[] v, int width, int height, int widthUV, int heightUV) {
+    public synchronized void setYUVData(byte[] y, byte[] u, byte[] v, int width, int height, int heightUV) {
         copy("y", y);
         copy("u", u);
         copy("v", v);
         this.width = width;
         this.height = height;
-        this.widthUV = widthUV;
         this.heightUV = heightUV;
         version++;
     }
@@ -42,7 +41,7 @@ public class MyYUVByteBufferMap extends HashMap<String, ByteBuffer> {
      */
     public synchronized void release() {
         clear();
-        width = height = widthUV = heightUV = 0;
+        width = height = heightUV = 0;
         version++;
     }
 
@@ -73,10 +72,6 @@ public class MyYUVByteBufferMap extends HashMap<String, ByteBuffer> {
 
     public int getHeight() {
         return height;
-    }
-
-    public int getWidthUV() {
-        return widthUV;
     }
 
     public int getHeightUV() {

@@ -11,7 +11,6 @@ import java.nio.ByteBuffer;
 public class YuvUtils {
 
     private static final int COLOR_FORMAT_I420 = 1;
-    private static final int COLOR_FORMAT_NV21 = 2;
 
     /**
      * colorFormat 1 (I420) gives the Y plane, then U, then V; 2 (NV21) gives the Y plane, then V and
