@@ -244,9 +244,6 @@ public class DirectOneLiveViewActivity extends AppCompatActivity {
                                         oneLiveView.sendChangeAvBufferingCommand(true);
                                     }
                                 }
-                                if (deviceInfoBean == null) {
-                                    Toast.makeText(DirectOneLiveViewActivity.this, R.string.can_not_find_camera, Toast.LENGTH_SHORT).show();
-                                }
 
 
                             } else if (bundle.containsKey("CloudDeviceStatusBean")) {

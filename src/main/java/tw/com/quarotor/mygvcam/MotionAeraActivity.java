@@ -111,9 +111,22 @@ public class MotionAeraActivity extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(Bitmap bitmap) {
-                if (!isFinishing()) {
+            protected void onPostExecute(final Bitmap bitmap) {
+                if (isFinishing()) {
+                    return;
+                }
+                // The grid is sized from the container, so it waits for the container's layout.
+                if (vg_snapshotContainer.getWidth() > 0) {
                     addMaskView(bitmap);
+                } else {
+                    vg_snapshotContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        @Override
+                        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                            v.removeOnLayoutChangeListener(this);
+                            addMaskView(bitmap);
+                        }
+                    });
                 }
             }
         }.execute();

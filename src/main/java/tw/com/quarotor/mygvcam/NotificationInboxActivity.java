@@ -1,6 +1,5 @@
 package tw.com.quarotor.mygvcam;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -9,11 +8,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 
@@ -45,8 +39,6 @@ public class NotificationInboxActivity extends AppCompatActivity implements Noti
         if (!DbUtil.isInit()) {
             DbUtil.init(this, new File(getExternalFilesDir(null), "camApp.db"));
         }
-        // The notification rows load their thumbnails through the ImageLoader singleton.
-        initImageLoader(this);
 
         int screenType = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         if (screenType >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
@@ -67,19 +59,6 @@ public class NotificationInboxActivity extends AppCompatActivity implements Noti
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    private void initImageLoader(Context context) {
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .threadPriority(Thread.NORM_PRIORITY - 2)
-                .denyCacheImageMultipleSizesInMemory()
-                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
-                .diskCacheSize(30 * 1024 * 1024) // 30 MB
-                .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .build();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(config);
-        }
     }
 
     /**

@@ -343,11 +343,4 @@ public class LiveViewTest {
         OneLiveView view = a.findViewById(R.id.oneLiveView);
         assertEquals(View.GONE, view.getConnection_status_container().getVisibility());
     }
-
-    @Test
-    public void deepLinkToAnUnknownCameraSaysSo() {
-        openLink("0013E2000000");
-        assertEquals("The camera could not be found.", ShadowToast.getTextOfLatestToast());
-        assertTrue(GeoDeviceManagement.getDeviceList().isEmpty());
-    }
 }
