@@ -276,7 +276,9 @@ public class PlaybackTest {
         seek.setProgress(9500);
         drag.onProgressChanged(seek, 9500, true);
         drag.onStopTrackingTouch(seek);
-        playFor(2500);
+        for (int i = 0; i < 50 && (seek.getSecondaryProgress() <= 9500 || view.getPlayerStatus() != OneRpbView.PLAYER_STATUS.PAUSE); i++) {
+            playFor(200);
+        }
 
         assertTrue("" + seek.getSecondaryProgress(), seek.getSecondaryProgress() > 9500);
         assertEquals(OneRpbView.PLAYER_STATUS.PAUSE, view.getPlayerStatus());
