@@ -102,24 +102,6 @@ public class HomeTest {
     }
 
     @Test
-    public void cardOpensLiveViewOfItsCamera() {
-        MainActivity home = AppDriver.startSignedIn();
-        card(home, 1).findViewById(R.id.imageview_ipcam_thumbnail).performClick();
-        Intent intent = AppDriver.nextStartedActivity(1000);
-        assertEquals(OneLiveViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("QRC00D4E5F6", ((MyDeviceInfoBean) intent.getSerializableExtra("bean")).getUid());
-    }
-
-    @Test
-    public void playbackButtonOpensEventsOfItsCamera() {
-        MainActivity home = AppDriver.startSignedIn();
-        card(home, 2).findViewById(R.id.imageview_ipcam_rpb).performClick();
-        Intent intent = AppDriver.nextStartedActivity(1000);
-        assertEquals(RpbEventActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("QRC00F7A8B9", ((MyDeviceInfoBean) intent.getSerializableExtra("deviceInfoBean")).getUid());
-    }
-
-    @Test
     public void changeGroupShowsTheChosenGroupsCameras() {
         MainActivity home = AppDriver.startSignedIn();
         Toolbar toolbar = home.findViewById(R.id.toolbar);

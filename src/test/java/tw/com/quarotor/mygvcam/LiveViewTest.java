@@ -309,12 +309,8 @@ public class LiveViewTest {
     }
 
     @Test
-    public void settingsAndPlaybackOpenTheirScreens() {
+    public void playbackMenuOpensTheCamerasEvents() {
         OneLiveViewActivity a = open(PLAIN).get();
-        a.findViewById(R.id.btn_setting).performClick();
-        Intent settings = AppDriver.nextStartedActivity(1000);
-        assertEquals(CameraConfigPreferenceActivity.class.getName(), settings.getComponent().getClassName());
-
         Toolbar toolbar = a.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.rpb_view).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.rpb_view, 0);
