@@ -200,6 +200,7 @@ public class PlaybackTest {
         playFor(1000);
         assertTrue((playedMillis(view) - played) > 1.5 * (System.currentTimeMillis() - wall));
 
+        int sent = commands.size();
         SeekBar.OnSeekBarChangeListener drag = shadowOf(seek).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(seek);
         seek.setProgress(5000);
@@ -207,7 +208,10 @@ public class PlaybackTest {
         drag.onStopTrackingTouch(seek);
         playFor(600);
         assertEquals(50.0, last(commands, "playback_control_position").optDouble("download_player_position"), 0.01);
-        assertTrue("" + seek.getProgress(), seek.getProgress() >= 5000 && seek.getProgress() < 6500);
+        assertEquals("[playback_control_pause, playback_control_position, playback_control_position, playback_control_speed]",
+                playerActions(commands.subList(sent, commands.size())).toString());
+        assertEquals(OneRpbView.PLAYER_STATUS.PLAYING, view.getPlayerStatus());
+        assertTrue("" + seek.getProgress(), seek.getProgress() > 5000 && seek.getProgress() < 6500);
 
         view.findViewById(R.id.btn_stop).performClick();
         playFor(400);
@@ -315,6 +319,19 @@ public class PlaybackTest {
             }
         }
         return found;
+    }
+
+    /** The player actions among the requests, in the order they reached the camera. */
+    private static List<String> playerActions(List<String> commands) {
+        List<String> actions = new ArrayList<>();
+        for (String c : commands) {
+            try {
+                String action = new JSONObject(c).optString("download_player_action");
+                if (!action.isEmpty()) actions.add(action);
+            } catch (org.json.JSONException ignored) {
+            }
+        }
+        return actions;
     }
 
     /** The played time the player shows beside its bar, in milliseconds. */
