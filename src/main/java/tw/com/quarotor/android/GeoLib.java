@@ -340,7 +340,7 @@ public class GeoLib {
 
     /**
      * Only one listener is held, process-wide. Setting a new one replaces the old one. While it is
-     * null, every callback is discarded; only httpResponse_callBack_jni still logs the request.
+     * null, every callback is discarded; only httpResponse_callBack_jni still logs the call.
      */
     private static GeoLibCallbacklistener mGeoLibCallbacklistener = null;
 
@@ -718,9 +718,9 @@ public class GeoLib {
      * generic httpResponse_callBack_jni.
      */
     public static void httpResponse_callBack_jni(long oemaxon_handle, final String request_json_string, final String response_json_string) {
-        // This log line runs even when no listener is set, so every request JSON is written to the
-        // log.
-        Log.i(TAG, "httpResponse_callBack_jni requestJsonString: " + request_json_string);
+        // This log line runs even when no listener is set. It records only the call, not the
+        // request JSON.
+        Log.i(TAG, "httpResponse_callBack_jni");
         if(mGeoLibCallbacklistener != null) {
             try {
                 // If the request is not valid JSON, or lacks "type", "uri" or "content", a
