@@ -57,13 +57,12 @@ public class GeolibFisheyeObjectKey {
 		}
 		
 		/**
-		 * Compares through valueOf, so ANDROID_H264 maps back to NV12 and there is no match for
-		 * it; the return is then -1.
+		 * Compares each constant directly and returns its value; with no match the return is -1.
 		 */
 		public static int getIndexEnum(GEO_FISHEYE_SOURCE_IMAGE_FORMAT audioCodecType) {
 			GEO_FISHEYE_SOURCE_IMAGE_FORMAT[] find = values();
 			for (GEO_FISHEYE_SOURCE_IMAGE_FORMAT item : find) {
-				if (GEO_FISHEYE_SOURCE_IMAGE_FORMAT.valueOf(item.getValue()).equals(audioCodecType)) {
+				if (item.equals(audioCodecType)) {
 					return item.getValue();
 				}
 			}
