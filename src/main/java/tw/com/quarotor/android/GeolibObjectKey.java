@@ -1818,8 +1818,8 @@ public class GeolibObjectKey
 	};
 
 	/**
-	 * Only codes 0 to 5 are mapped. The heatmap codes 6, 7 and 8 declared in the enum come back as
-	 * null, as do negative codes and codes above 8.
+	 * Codes 0 to 8 are mapped, including the heatmap codes 6, 7 and 8. Negative codes and codes
+	 * above 8 come back as null.
 	 */
 	public static GEO_PLAYBACK_RESPONSE_CODE conversion_playbackResponseCode(int response_code)
 	{
@@ -1839,6 +1839,12 @@ public class GeolibObjectKey
 			return GEO_PLAYBACK_RESPONSE_CODE.K_GEO_PLAYBACK_RESPONSE_CODE_NOT_AVAILABLE;
 		}else if(response_code == 5){ // K_GEO_PLAYBACK_RESPONSE_CODE_PARAMETERS_ERROR
 			return GEO_PLAYBACK_RESPONSE_CODE.K_GEO_PLAYBACK_RESPONSE_CODE_PARAMETERS_ERROR;
+		}else if(response_code == 6){ // K_GEO_PLAYBACK_RESPONSE_CODE_GET_HEATMAP_SUCCESS
+			return GEO_PLAYBACK_RESPONSE_CODE.K_GEO_PLAYBACK_RESPONSE_CODE_GET_HEATMAP_SUCCESS;
+		}else if(response_code == 7){ // K_GEO_PLAYBACK_RESPONSE_CODE_GET_HEATMAP_FAIL_NO_HEATMAP_DATA
+			return GEO_PLAYBACK_RESPONSE_CODE.K_GEO_PLAYBACK_RESPONSE_CODE_GET_HEATMAP_FAIL_NO_HEATMAP_DATA;
+		}else if(response_code == 8){ // K_GEO_PLAYBACK_RESPONSE_CODE_GET_HEATMAP_FAIL_NO_HEATMAP_VIDEO
+			return GEO_PLAYBACK_RESPONSE_CODE.K_GEO_PLAYBACK_RESPONSE_CODE_GET_HEATMAP_FAIL_NO_HEATMAP_VIDEO;
 		}else{
 			return null;
 		}
