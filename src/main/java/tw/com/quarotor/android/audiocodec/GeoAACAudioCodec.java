@@ -35,5 +35,6 @@ public class GeoAACAudioCodec implements IGeoAudioCodec{
 		}
 		
 		aacCodec.ReleaseEnc(aacCodecHandleId);
+		aacCodecHandleId = -1;
 	}
 }
