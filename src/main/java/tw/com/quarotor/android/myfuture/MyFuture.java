@@ -68,9 +68,8 @@ public class MyFuture<T> implements Future<T> {
             }
             cancelled = true;
             countDownLatch.countDown();
-            // The latch has just reached zero, so this always returns false, even when the cancel
-            // did take effect; callers should check isCancelled instead.
-            return !isDone();
+            // The latch has just reached zero and the cancel took effect.
+            return true;
         }
     }
 
