@@ -21,7 +21,7 @@ public class EventMappingAsyncTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... string) {
-        // When the download fails, neither callback is called and the task just returns false.
+        // When the download fails, taskDownloadFail is called and the task returns false.
         boolean bool = XMLDownloadUtil.downloadFilterXML(folder);
         if (bool) {
             // folder is appended straight to the storage path, so it needs its own leading
@@ -39,6 +39,8 @@ public class EventMappingAsyncTask extends AsyncTask<String, Void, Boolean> {
                 if (callBackFunction != null)
                     callBackFunction.taskDownloadFail();
             }
+        } else if (callBackFunction != null) {
+            callBackFunction.taskDownloadFail();
         }
         return bool;
     }
