@@ -43,9 +43,9 @@ public class EventTypeIconDownloadAsyncTask extends AsyncTask<EventMappingXMLETy
 
     @Override
     protected void onPostExecute(Boolean b) {
-        // doInBackground never returns null, so the result is always non-null and taskOnFinish
-        // runs even when the download returned false.
-        if (b != null) {
+        // doInBackground never returns null; taskOnFinish runs only when the download returned
+        // true.
+        if (b != null && b) {
             if (callBackFunction != null)
                 callBackFunction.taskOnFinish(eventType, fileName, folder);
         } else {
