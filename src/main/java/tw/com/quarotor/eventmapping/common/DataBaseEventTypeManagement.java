@@ -403,13 +403,12 @@ public class DataBaseEventTypeManagement {
 				if (total_count != 0) {
 
 					cursor.moveToFirst();
-						// The cursor is never advanced, so every pass reads the same first row and
-						// the result is the version with the lowest id; with no rows the empty
-						// string is returned.
+						// Each pass reads the next row, so the result is the version with the
+						// highest id; with no rows the empty string is returned.
 						for (int i = 0; i < total_count; i++) {
 
-						// the cursor stays on the first row
 						tmp_str= cursor.getString(cursor.getColumnIndex(EVENT_TYPE_VERSION));
+						cursor.moveToNext();
 					}
 
 				}
@@ -551,9 +550,9 @@ public class DataBaseEventTypeManagement {
 		 
 		
 		  DataBaseUtil dbU = new DataBaseUtil(context,create_querry,tablename_tmp,db_folder,db_name,db_version,EVENT_TYPE2_TABLE_NAME);
-			 // The select list is the EventType column set, not EventType2, while this query reads
-			 // EventType2; the row loop below looks up EventType2 column names in the result.
-			 dbU.setSelectColumns(DB_EVENT_TYPE_TABLE_COLUMNS);
+			 // The select list is the EventType2 column set, matching the table this query reads;
+			 // the row loop below looks up EventType2 column names in the result.
+			 dbU.setSelectColumns(DB_EVENT_TYPE2_TABLE_COLUMNS);
 
 			 String sql_order_by = EVENT_TYPE2_ID;
 			 String[] selection_args = null;
@@ -617,9 +616,9 @@ public class DataBaseEventTypeManagement {
 		String  tablename_tmp[]={EVENT_TYPE_VERSION_TABLE_NAME,EVENT_TYPE_TABLE_NAME,EVENT_TYPE2_TABLE_NAME};
 		 
 		  DataBaseUtil dbU = new DataBaseUtil(context,create_querry,tablename_tmp,db_folder,db_name,db_version,EVENT_TYPE2_TABLE_NAME);
-			 // The select list is the EventType column set while the rows come from EventType2;
+			 // The select list is the EventType2 column set, matching the table the rows come from;
 			 // the loop reads EVENT_TYPE2_SUPPORT_RPB and EVENT_TYPE2_ID from the result.
-			 dbU.setSelectColumns(DB_EVENT_TYPE_TABLE_COLUMNS);
+			 dbU.setSelectColumns(DB_EVENT_TYPE2_TABLE_COLUMNS);
 
 			 String sql_order_by = EVENT_TYPE2_ID ;
 			 String[] selection_args = null;
@@ -670,9 +669,9 @@ public class DataBaseEventTypeManagement {
 		String  tablename_tmp[]={EVENT_TYPE_VERSION_TABLE_NAME,EVENT_TYPE_TABLE_NAME,EVENT_TYPE2_TABLE_NAME};
 		 
 		  DataBaseUtil dbU = new DataBaseUtil(context,create_querry,tablename_tmp,db_folder,db_name,db_version,EVENT_TYPE2_TABLE_NAME);
-			 // The select list is the EventType column set while the rows come from EventType2;
+			 // The select list is the EventType2 column set, matching the table the rows come from;
 			 // the loop reads EVENT_TYPE2_SUPPORT_RPB and EVENT_TYPE2_ID from the result.
-			 dbU.setSelectColumns(DB_EVENT_TYPE_TABLE_COLUMNS);
+			 dbU.setSelectColumns(DB_EVENT_TYPE2_TABLE_COLUMNS);
 
 			 String sql_order_by = EVENT_TYPE2_ID ;
 			 String[] selection_args = null;
@@ -722,9 +721,9 @@ public class DataBaseEventTypeManagement {
 		 
 		 
 		  DataBaseUtil dbU = new DataBaseUtil(context,create_querry,tablename_tmp,db_folder,db_name,db_version,EVENT_TYPE2_TABLE_NAME);
-			 // The select list is the EventType column set while the rows come from EventType2;
+			 // The select list is the EventType2 column set, matching the table the rows come from;
 			 // the loop reads EVENT_TYPE2_SUPPORT_RPB and EVENT_TYPE2_ID from the result.
-			 dbU.setSelectColumns(DB_EVENT_TYPE_TABLE_COLUMNS);
+			 dbU.setSelectColumns(DB_EVENT_TYPE2_TABLE_COLUMNS);
 
 			 String sql_order_by = EVENT_TYPE2_ID ;
 			 String[] selection_args = null;
