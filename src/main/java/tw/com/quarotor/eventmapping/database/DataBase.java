@@ -39,8 +39,11 @@ public class DataBase extends SDSQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// Only the second constructor sets createTable; with the first, creating a new file throws
-		// a NullPointerException.
+		// Only the second constructor sets createTable; with the first, a new file is created
+		// without tables.
+		if(createTable == null) {
+			return;
+		}
 		for(String sql : createTable) {
 			db.execSQL(sql);
 		}
