@@ -75,7 +75,7 @@ public class EventMappingDBManager {
 	public void checkEventMappingDBExists(String customPath){
 		File dbFile = new File(Environment.getExternalStorageDirectory()+customPath+"/GeoEventMapping.db");
 		if(!dbFile.exists()){
-			initDatabase(customPath);
+			initDatabase(customPath.equals("") ? customPath : customPath + "/");
 		}
 	}
 	
@@ -201,13 +201,15 @@ public class EventMappingDBManager {
 	
 	public synchronized String getEventMappingDBVersion() {
 		String eventMappingDBVersion = "";
-		// An empty cache is reloaded once. If the table is still empty, get(0) throws
-		// IndexOutOfBoundsException.
-		if(eventTypeVersionList.size() != 0){
+		// An empty cache is reloaded once. If the table is still empty, an empty version is
+		// returned.
+		if(eventTypeVersionList != null && eventTypeVersionList.size() != 0){
 			eventMappingDBVersion = eventTypeVersionList.get(0).getEventtype_version();
 		}else{
 			eventTypeVersionList = getDBVersionList();
-			eventMappingDBVersion = eventTypeVersionList.get(0).getEventtype_version();
+			if(eventTypeVersionList != null && eventTypeVersionList.size() != 0){
+				eventMappingDBVersion = eventTypeVersionList.get(0).getEventtype_version();
+			}
 		}
 		Log.d(TAG, "DB version: " + eventMappingDBVersion);
 		return eventMappingDBVersion;
@@ -466,7 +468,7 @@ public class EventMappingDBManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ArrayList<EventType> eventTypeList = null;
+		ArrayList<EventType> eventTypeList = new ArrayList<EventType>();
 		if(dbEventTypeList != null) {
 			eventTypeList = new ArrayList<EventType>(dbEventTypeList);
 		}
@@ -489,7 +491,7 @@ public class EventMappingDBManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ArrayList<EventType2> eventTypeTwoList = null;
+		ArrayList<EventType2> eventTypeTwoList = new ArrayList<EventType2>();
 		if(dbEventTypeTwoList != null) {
 			eventTypeTwoList = new ArrayList<EventType2>(dbEventTypeTwoList);
 		}
