@@ -89,7 +89,7 @@ public class EventMappingXMLBeanUpdateUtil {
                             eventMappingXMLETypeDescriptionBean.getNLD(),
                             eventMappingXMLETypeDescriptionBean.getSRL(),
                             eventMappingXMLETypeDescriptionBean.getPRS(),
-                            "file://" + folder_main + e_type_iconName,
+                            "file://" + folder_main + "/" + e_type_iconName,
                             "EventType");
                 }
 
