@@ -290,103 +290,103 @@ public class XmlUtil {
                         break;
                     case SC_TAG:
                         eventMappingXMLEIdDescriptionBean.setSC(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("zh") && Locale.getDefault().getCountry().equals(Locale.CHINA.getCountry())) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case FRA_TAG:
                         eventMappingXMLEIdDescriptionBean.setFRA(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("fr")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case GEM_TAG:
                         eventMappingXMLEIdDescriptionBean.setGEM(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("de")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case POL_TAG:
                         eventMappingXMLEIdDescriptionBean.setPOL(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("pl")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case PTU_TAG:
                         eventMappingXMLEIdDescriptionBean.setPTU(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("pt")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case SPN_TAG:
                         eventMappingXMLEIdDescriptionBean.setSPN(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("es")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case RUS_TAG:
                         eventMappingXMLEIdDescriptionBean.setRUS(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("ru")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case ARB_TAG:
                         eventMappingXMLEIdDescriptionBean.setARB(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("ar")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case HEB_TAG:
                         eventMappingXMLEIdDescriptionBean.setHEB(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("he")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case HUN_TAG:
                         eventMappingXMLEIdDescriptionBean.setHUN(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("hu")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case ITA_TAG:
                         eventMappingXMLEIdDescriptionBean.setITA(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("it")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case CZH_TAG:
                         eventMappingXMLEIdDescriptionBean.setCZH(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("cs")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case DAN_TAG:
                         eventMappingXMLEIdDescriptionBean.setDAN(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("da")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case TAI_TAG:
                         eventMappingXMLEIdDescriptionBean.setTAI(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("th")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case NLD_TAG:
                         eventMappingXMLEIdDescriptionBean.setNLD(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("nl")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case SRL_TAG:
                         eventMappingXMLEIdDescriptionBean.setSRL(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("sr")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
                     case PRS_TAG:
                         eventMappingXMLEIdDescriptionBean.setPRS(tempValue);
-                        if(Locale.getDefault().getDisplayName().trim().equals(JPN_LANGUAGE)) {
+                        if(isDefaultLanguage("fa")) {
                             eventMappingXMLEIdDescriptionBean.setDescription(tempValue);
                         }
                         break;
@@ -494,5 +494,9 @@ public class XmlUtil {
         }
 
         return eventMappingXMLETypeDescriptionBean;
+    }
+
+    private static boolean isDefaultLanguage(String language) {
+        return Locale.getDefault().getLanguage().equals(new Locale(language).getLanguage());
     }
 }
