@@ -139,11 +139,10 @@ public class RpbDataManager {
                     // Negative indexes are rejected the same way as unparsable ones, since -1 is
                     // the not-parsed marker.
                     if (iCidx >= 0) {
-                        lib.sendFavorDevicesPlaybackRequest_getList(rpbDeviceId, iCidx, requestTime, requestQueruId);
-                        // The id is queued only after the request has been sent on the pool
-                        // thread, so a reply handled before this add would not find its id and
-                        // would be dropped.
+                        // The id is queued before the request is sent, so a fast reply still
+                        // finds its id.
                         queryListIdQueue.add(requestQueruId);
+                        lib.sendFavorDevicesPlaybackRequest_getList(rpbDeviceId, iCidx, requestTime, requestQueruId);
                     } else {
                         Log.e(TAG, "camera_index 錯誤!!!故sendFavorDevicesPlaybackRequest_getList() 失敗!!!");
                     }
@@ -180,10 +179,10 @@ public class RpbDataManager {
                         }
                     }
                     if (iCidx >= 0) {
-                        lib.sendFavorDevicesPlaybackRequest_getList(rpbDeviceId, iCidx, fromTimepositionSeconds, toTimepositionSeconds, timeInterval,  requestQueruId, wantHourCountOnly);
-                        // The id is queued after the send, as in the Calendar overload; a reply
-                        // handled before this add is dropped.
+                        // The id is queued before the send, as in the Calendar overload, so a fast
+                        // reply still finds its id.
                         queryListIdQueue.add(requestQueruId);
+                        lib.sendFavorDevicesPlaybackRequest_getList(rpbDeviceId, iCidx, fromTimepositionSeconds, toTimepositionSeconds, timeInterval,  requestQueruId, wantHourCountOnly);
                     } else {
                         Log.e(TAG, "camera_index 錯誤!!!故sendFavorDevicesPlaybackRequest_getList() 失敗!!!");
                     }
@@ -296,8 +295,8 @@ public class RpbDataManager {
     }
 
     /**
-     * Starts download playback for one play id. Unlike the other play paths, this one does not
-     * reset isFirstFrame, so returnStartDraw only fires if no frame was drawn before.
+     * Starts download playback for one play id. Like the other play paths, this one resets
+     * isFirstFrame, so returnStartDraw fires for the first frame of the new play.
      */
     public void playRpbByDownload(
             long requestQueruId,
@@ -308,6 +307,8 @@ public class RpbDataManager {
             boolean useDetection,
             boolean use_media_codec,
             boolean is_need_time_conversion) {
+
+        this.isFirstFrame = false;
 
         this.thisPlayId = thisPlayId;
         this.mNextPlayId = mNextPlayId;
@@ -732,11 +733,10 @@ public class RpbDataManager {
 
                         try {
                             deviceVideoInfoRawDataBean.setGridView(0);
-                            if (rpbStreamingCallBackFunction != null) {
+                            if (rpbStreamingCallBackFunction != null && rpbDeviceId == deviceId) {
                                 rpbStreamingCallBackFunction.setImageDate(deviceVideoInfoRawDataBean, change_height_ratio, change_width_ratio);
-                                // Unlike the YUV path, the device id is not checked before drawing
-                                // here, so another device's raw frame can be drawn and still set
-                                // isFirstFrame.
+                                // As in the YUV path, only this device's raw frames are drawn and
+                                // can set isFirstFrame.
                                 if (!isFirstFrame) {
                                     if (rpbDeviceId == deviceId)
                                         rpbStreamingCallBackFunction.returnStartDraw(rpbDeviceId, true);
@@ -811,13 +811,13 @@ public class RpbDataManager {
                                     @Override
                                     public int compare(PlaybackListInfoBean.RpbEventListData a, PlaybackListInfoBean.RpbEventListData b) {
                                         if (a.getStartTime() == null || b.getStartTime() == null)
-                                            return 0;
+                                            return a.getStartTime() == null ? (b.getStartTime() == null ? 0 : -1) : 1;
                                         return a.getStartTime().compareTo(b.getStartTime());
                                     }
                                 });
                                 // The sort is ascending by start time and the reverse then makes
-                                // it newest first. Entries with a null start time compare equal to
-                                // everything, so their place in the result is not defined.
+                                // it newest first. Entries with a null start time sort before all
+                                // others, so they end up last.
                                 Collections.reverse(rpbEventListData);
                             }
 
