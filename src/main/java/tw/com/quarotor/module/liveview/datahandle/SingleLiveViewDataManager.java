@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tw.com.quarotor.android.GeoUtilityLib;
@@ -41,7 +41,7 @@ public class SingleLiveViewDataManager {
      * A single worker thread runs every queued device command one at a time, in the order it was
      * submitted, so a later command never overtakes an earlier one.
      */
-    private Executor threadPoolExecutorSendCommand = Executors.newFixedThreadPool(1);
+    private ExecutorService threadPoolExecutorSendCommand = Executors.newFixedThreadPool(1);
     private SingleViewDataManagerCallBackFunction callBackFunction;
     private boolean isUseFfmpegWithMediacodec;
     private MyHandler myHandler;
@@ -171,6 +171,7 @@ public class SingleLiveViewDataManager {
                 sendTriggerAudioCommand_off();
             }
         });
+        threadPoolExecutorSendCommand.shutdown();
     }
 
     /**

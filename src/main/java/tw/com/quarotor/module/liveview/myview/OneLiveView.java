@@ -1581,8 +1581,6 @@ public class OneLiveView extends FrameLayout {
 
 
     public void onDestroy() {
-        if (dataManager != null)
-            dataManager.onDestroy();
         if (audioPlayer != null)
             audioPlayerDestory(audioPlayer);
         // If two-way audio is on, the device is told to turn it off and the local flag is flipped
@@ -1592,6 +1590,10 @@ public class OneLiveView extends FrameLayout {
             isTwoWayAudioTootgle = !isTwoWayAudioTootgle;
         }
         stopSendAudioData();
+        // The data manager shuts its command thread down, so it goes after the two-way audio
+        // command above.
+        if (dataManager != null)
+            dataManager.onDestroy();
         if (liveViewDelegate != null) {
             liveViewDelegate.onDestroy();
         }
