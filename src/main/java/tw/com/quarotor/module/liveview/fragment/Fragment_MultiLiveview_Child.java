@@ -1052,6 +1052,10 @@ public class Fragment_MultiLiveview_Child extends Fragment
 		
 		// After a configuration change the render view is removed and rebuilt with rows and
 		// columns swapped to suit the new orientation, then drawing restarts.
+		if(liveViewDelegate != null)
+		{
+			liveViewDelegate.onDestroy();
+		}
 		liveviewLayout.removeAllViews();
 		setLayoutInfo();
 		setLiveViewStartOrStopDraw(true,mNowViewPageIndex);
