@@ -344,7 +344,9 @@ public class OneLiveView extends FrameLayout {
                             videoTimeList.remove(0);
                         videoTimeList.add(tmpTime);
                     }
-                    liveViewDelegate.setData(videoFrame);
+                    ILiveViewDelegateBase currentDelegate = liveViewDelegate;
+                    if (currentDelegate != null)
+                        currentDelegate.setData(videoFrame);
                     if(videoFrame.getDataType()==2 && liveViewDelegate!=null && !(liveViewDelegate instanceof ILiveViewDelegateHDecode)){
                         Log.w(TAG,"很怪耶~怎麼會有影像資料是raw data,但是我的drawer 是yuv的??怪!!");
                     }
@@ -389,7 +391,7 @@ public class OneLiveView extends FrameLayout {
                                     // loop writes the remainder until everything is queued or
                                     // playback stops.
                                     while (audioPlayer.getPlayState() == AudioTrack.PLAYSTATE_PLAYING && audioCallBackDataSize > 0) {
-                                        audioCallBackDataSize -= audioPlayer.write(mAudioCallbackCloneData, mAudioCallbackCloneData.length - audioCallBackDataSize, mAudioCallbackCloneData.length);
+                                        audioCallBackDataSize -= audioPlayer.write(mAudioCallbackCloneData, mAudioCallbackCloneData.length - audioCallBackDataSize, audioCallBackDataSize);
                                     }
                                 }else{
                                     if(!isFullDuplex){
@@ -639,7 +641,7 @@ public class OneLiveView extends FrameLayout {
 
                     }
 
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // On release, stopSendAudioData joins the record thread before the file is
                     // closed, so no chunk is written after close.
                     if (mIsSendAudioToCam==true) {
@@ -686,7 +688,7 @@ public class OneLiveView extends FrameLayout {
                             }
                         });
                     }
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (mIsAlarmSpeaker==true) {
                         ((ImageView) v).setImageResource(R.drawable.btn_siren_show_normal);
                         mIsAlarmSpeaker = false;
@@ -1090,6 +1092,10 @@ public class OneLiveView extends FrameLayout {
      * 音訊發出端啟動
      **/
     private void audioRecordInit(int sampleRate, int audioFormat, int channelConfig) {
+        // Any previous recorder and codec are released first, so only one AudioRecord holds the
+        // mic at a time.
+        if (audioRecord != null)
+            audioRecordDestory();
         this.recBufSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
         // A minimum buffer of 2048 bytes or less is raised to a fixed 4096. Larger minimums are
         // kept as returned.
@@ -1097,10 +1103,6 @@ public class OneLiveView extends FrameLayout {
             Log.d(TAG, "AudioRecord.getMinBufferSize()<=2048,所以要*2");
             this.recBufSize = 4096;
         }
-        // Any previous recorder and codec are released first, so only one AudioRecord holds the
-        // mic at a time.
-        if (audioRecord != null)
-            audioRecordDestory();
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, audioFormat, recBufSize);
         // The codec is chosen from the device's reported mic compression. Only G.711 u-law and AAC
         // are handled; for any other codec mAudioCodec stays null and nothing is sent.
@@ -1590,6 +1592,14 @@ public class OneLiveView extends FrameLayout {
             isTwoWayAudioTootgle = !isTwoWayAudioTootgle;
         }
         stopSendAudioData();
+        if (audioRecordFop != null) {
+            try {
+                audioRecordFop.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            audioRecordFop = null;
+        }
         // The data manager shuts its command thread down, so it goes after the two-way audio
         // command above.
         if (dataManager != null)
