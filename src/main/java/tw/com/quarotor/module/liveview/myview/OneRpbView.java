@@ -631,7 +631,9 @@ public class OneRpbView extends FrameLayout {
                         @Override
                         public void run() {
                             setLoadingViewClose(progressDialog_imageLoading);
-                            mOneRpbViewCallBackFunction.hdFailed_decodeTimeout();
+                            if (mOneRpbViewCallBackFunction != null) {
+                                mOneRpbViewCallBackFunction.hdFailed_decodeTimeout();
+                            }
                         }
                     });
                 }
@@ -642,7 +644,9 @@ public class OneRpbView extends FrameLayout {
                         @Override
                         public void run() {
                             setLoadingViewClose(progressDialog_imageLoading);
-                            mOneRpbViewCallBackFunction.hdFailed_decodeError();
+                            if (mOneRpbViewCallBackFunction != null) {
+                                mOneRpbViewCallBackFunction.hdFailed_decodeError();
+                            }
                         }
                     });
                 }
@@ -696,8 +700,10 @@ public class OneRpbView extends FrameLayout {
                         ((ILiveViewDelegateFishEyeDeWrapView) liveViewDelegate).setMountType(mount_type);
                         ((ILiveViewDelegateFishEyeDeWrapView) liveViewDelegate).setViewMode(view_mode);
                         // Reports the restored mode and mount type to the host;
-                        // mOneRpbViewCallBackFunction is used without a null check.
-                        mOneRpbViewCallBackFunction.fisheye_changeStatus(view_mode, mount_type);//changeFisheyeView by ViewMode
+                        // nothing is reported while mOneRpbViewCallBackFunction is unset.
+                        if (mOneRpbViewCallBackFunction != null) {
+                            mOneRpbViewCallBackFunction.fisheye_changeStatus(view_mode, mount_type);//changeFisheyeView by ViewMode
+                        }
                     }
                 } else {
                     Log.e(TAG, "fisheyeControllerInfo is null");
