@@ -82,6 +82,10 @@ public class GLView_fisheye extends GLSurfaceView implements GLSurfaceView.Rende
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
         GeoLibFisheye.init();
         isInit = true;
         if (fisheyeControllerInfoBean != null) {
