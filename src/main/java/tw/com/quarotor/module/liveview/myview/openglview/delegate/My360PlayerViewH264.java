@@ -308,6 +308,7 @@ public class My360PlayerViewH264 extends AbstractLiveViewDelegate360View impleme
 						public void doRelease() {
 							if (render!=null) {
 								render.release();
+								render = null;
 							}
 						}
 					});
