@@ -269,6 +269,7 @@ public class MyOriginalViewH264 extends AbstractLiveViewDelegateOriginalView imp
                         public void doRelease() {
                             if (render != null) {
                                 render.release();
+                                render = null;
                             }
                         }
                     });
