@@ -102,8 +102,15 @@ public class MyHardwareDecoder_1 {
                             decodectimer = null;
                         }
                         setDecodeError(true);
-                        mSCodec.stop();
-                        mSCodec.release();
+                        MediaCodec codec = mSCodec;
+                        if (codec != null) {
+                            try {
+                                codec.stop();
+                                codec.release();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
                         mSCodec = null;
                     }
                 }
@@ -218,12 +225,16 @@ public class MyHardwareDecoder_1 {
                 }
             }
 
-            if (inIndex ==0) {
+            if (inIndex >=0) {
                 ByteBuffer buffer = inputBuffers[inIndex];
                 if (null != buffer) {
                     synchronized (buffer) {
                         DeviceVideoInfoRawDataBean videoData = mDataQueue.popData();
-                        // An empty queue skips the output poll for this pass.
+                        // The dequeued buffer is held until a frame arrives or the decoder stops.
+                        while (videoData == null && !isDeleteThisThread) {
+                            Thread.sleep(10);
+                            videoData = mDataQueue.popData();
+                        }
                         if (videoData == null)
                             continue;
                         int  sampleSize = (int) videoData.getRawdata_size();
