@@ -43,8 +43,8 @@ public class MyHardwareDecoder_file {
      * Written by the sampling thread: inputBufferFull when no input buffer was free, endOfStream
      * once input has finished. The output loop does not poll the codec until one of them is set.
      */
-    boolean inputBufferFull = false;
-    boolean endOfStream = false;
+    volatile boolean inputBufferFull = false;
+    volatile boolean endOfStream = false;
     private boolean snapshot = false;
 
     public MyHardwareDecoder_file() {
@@ -173,11 +173,11 @@ public class MyHardwareDecoder_file {
         for (int i = 0; i < extractor.getTrackCount(); i++) {
             MediaFormat format = extractor.getTrackFormat(i);
             long duration = format.getLong(MediaFormat.KEY_DURATION);
-            int height = format.getInteger(MediaFormat.KEY_HEIGHT);
-            int width = format.getInteger(MediaFormat.KEY_WIDTH);
             String mime = format.getString(MediaFormat.KEY_MIME);
             Log.e(TAG, "mime:" + mime);
             if (mime.startsWith("video/")) {
+                int height = format.getInteger(MediaFormat.KEY_HEIGHT);
+                int width = format.getInteger(MediaFormat.KEY_WIDTH);
 
                 //调用此方法,只主需要在container(整个文件)中找到我想要的轨道，也可以使用index
                 extractor.selectTrack(i);
@@ -273,6 +273,7 @@ public class MyHardwareDecoder_file {
                     // Also tells the sampling thread to stop. In this class setDecodeError records
                     // the flag but does not notify the listener.
                     isDeleteThisThread = true;
+                    break;
                 }
 
 
@@ -302,7 +303,9 @@ public class MyHardwareDecoder_file {
                 Log.d(TAG, "Hardware_Decode_release()111_bbbb!!!");
                 mSCodec = null;
                 Log.d(TAG, "Hardware_Decode_release()111_cccc!!!");
-                extractor.release();
+                if (extractor != null) {
+                    extractor.release();
+                }
             }
         }
 
@@ -324,7 +327,7 @@ public class MyHardwareDecoder_file {
                 inputBufferFull = false;
                 //填充数据相关操作...
                 ByteBuffer buffer = inputBuffers[index];
-                int sampleSize = extractor.readSampleData(buffer, 0);
+                int sampleSize = extractor != null ? extractor.readSampleData(buffer, 0) : -1;
                 // A stop request turns the next free buffer into an end-of-stream marker. The
                 // decoder then drains and the output loop can see the flag.
                 if (!isDeleteThisThread && sampleSize > 0) {
@@ -340,6 +343,8 @@ public class MyHardwareDecoder_file {
                         Log.d(TAG, "aaaa");
                         continue;
                     }
+                    // No more samples: the next free buffer carries the end-of-stream marker.
+                    continue;
                 } else {
                     //填充结束后标志
                     mSCodec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
