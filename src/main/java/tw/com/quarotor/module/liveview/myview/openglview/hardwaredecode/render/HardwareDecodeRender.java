@@ -461,11 +461,12 @@ public class HardwareDecodeRender {
                             4 * 4, mColorBuffer_black);
                     GLES20.glEnableVertexAttribArray(mColorHandle);
 
-                    // The mask follows the same pan, zoom and keep-ratio scale as the video quad,
-                    // so it stays over the same image region.
+                    // The mask follows the same pan, zoom, keep-ratio scale and orientation as the
+                    // video quad, so it stays over the same image region.
                     Matrix.setIdentityM(mMMatrix, 0);
                     Matrix.translateM(mMMatrix, 0, mCurrentPan.x/surfaceWidth*2f, -(mCurrentPan.y/surfaceHeight*2f), 0f);
                     Matrix.scaleM(mMMatrix,0, fRatioXForKeepRatio*mCurrentZoom, fRatioYForKeepRatio*mCurrentZoom,0f);
+                    setRenderOrientation(mCurrentOrientation, isFlipImage, mMMatrix);
 
                     Matrix.multiplyMM(mMVPMatrix, 0, mVMatrix, 0, mMMatrix, 0);
                     Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mMVPMatrix, 0);
@@ -521,6 +522,7 @@ public class HardwareDecodeRender {
                     Matrix.setIdentityM(mMMatrix, 0);
                     Matrix.translateM(mMMatrix, 0, mCurrentPan.x/surfaceWidth*2f, -(mCurrentPan.y/surfaceHeight*2f), 0f);
                     Matrix.scaleM(mMMatrix,0, fRatioXForKeepRatio*mCurrentZoom, fRatioYForKeepRatio*mCurrentZoom,0f);
+                    setRenderOrientation(mCurrentOrientation, isFlipImage, mMMatrix);
 
                     Matrix.multiplyMM(mMVPMatrix, 0, mVMatrix, 0, mMMatrix, 0);
                     Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mMVPMatrix, 0);
@@ -659,6 +661,7 @@ public class HardwareDecodeRender {
                         Matrix.setIdentityM(mMMatrix, 0);
                         Matrix.translateM(mMMatrix, 0, -0.8f, -0.8f, 0f);
                         Matrix.scaleM(mMMatrix,0, 0.2f*fRatioXForKeepRatio, 0.2f*fRatioYForKeepRatio,0f);
+                        setRenderOrientation(mCurrentOrientation, isFlipImage, mMMatrix);
 
                         Matrix.multiplyMM(mMVPMatrix, 0, mVMatrix, 0, mMMatrix, 0);
                         Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mMVPMatrix, 0);
@@ -713,6 +716,7 @@ public class HardwareDecodeRender {
                         Matrix.setIdentityM(mMMatrix, 0);
                         Matrix.translateM(mMMatrix, 0, -0.8f, -0.8f, 0f);
                         Matrix.scaleM(mMMatrix,0, 0.2f*fRatioXForKeepRatio, 0.2f*fRatioYForKeepRatio,0f);
+                        setRenderOrientation(mCurrentOrientation, isFlipImage, mMMatrix);
 
                         Matrix.multiplyMM(mMVPMatrix, 0, mVMatrix, 0, mMMatrix, 0);
                         Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mMVPMatrix, 0);
