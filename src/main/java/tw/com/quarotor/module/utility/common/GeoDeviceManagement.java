@@ -332,15 +332,24 @@ public class GeoDeviceManagement {
 
 			int lCommandPort = 0;
 			int lHttpPort = 0;
-			// Unlike setDeviceList, the port is parsed without a try, so a non-numeric port throws
-			// NumberFormatException. The bean has already been added to the list by then.
+			// As in setDeviceList, an empty, missing or non-numeric port becomes 0.
 			if(commandPort!=null && !commandPort.equals(""))
 			{
-				lCommandPort = Integer.valueOf(commandPort);
+				try{
+					lCommandPort = Integer.valueOf(commandPort);
+				}
+				catch (NumberFormatException nfe){
+					lCommandPort = 0;//use default value
+				}
 			}
 			if(httpPort!=null && !httpPort.equals(""))
 			{
-				lHttpPort = Integer.valueOf(httpPort);
+				try{
+					lHttpPort = Integer.valueOf(httpPort);
+				}
+				catch (NumberFormatException nfe){
+					lHttpPort = 0;//use default value
+				}
 			}
 
 
@@ -592,8 +601,8 @@ public class GeoDeviceManagement {
 				changeDevice.setConnectStatus(originalDevice.getConnectStatus());
 			}
 			
-			// Equality is called on the edited values, so a null field in changeDevice throws
-			// here. Uid and the onvif uri are not compared, so changing only those sends nothing
+			// Equality is called on the edited values, so a null field in changeDevice, other
+			// than the connect type, throws here. Uid and the onvif uri are not compared, so changing only those sends nothing
 			// to the library.
 			if(!(	(editIp.equals(ip)) &&
 					(editCommandPort.equals(commandPort)) && 
@@ -601,7 +610,7 @@ public class GeoDeviceManagement {
 					(editPassword.equals(password)) && 
 					(editUsername.equals(username)) &&
 					(editCameraIndex.equals(cameraIndex)) &&
-					(editConnectType.equals(connectType)) )){
+					(editConnectType == null ? connectType == null : editConnectType.equals(connectType)) )){
 					
 				
 				long deviceId = changeDevice.getDeviceId();
@@ -805,7 +814,7 @@ public class GeoDeviceManagement {
 						
 						if(rpbDeviceId != 0L){
 							
-							lib.modifyPlaybackDevice(rpbDeviceId, editRelay_server, iCommandPort, iHttpPort, editUsername, editPassword,iCameraIndex);
+							lib.modifyPlaybackDevice(rpbDeviceId, editRelay_server, iCommandPort, iHttpPort, editEm, editEu,iCameraIndex);
 						}
 					}
 					else{
