@@ -41,6 +41,11 @@ public class AddNewCameraActivity extends AppCompatActivity {
         // The page fragments set the title themselves; the step survives only in its fragment.
         if (savedInstanceState == null) {
             showStep(LayoutTypeManagement.Step.STARTING, null);
+        } else {
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.vg_fragment_container);
+            if (fragment != null && fragment.getArguments() != null) {
+                currentStep = ((LayoutTypeManagement) fragment.getArguments().getSerializable(BUNDLE_KEY_LAYOUT)).getStepStatus();
+            }
         }
     }
 
