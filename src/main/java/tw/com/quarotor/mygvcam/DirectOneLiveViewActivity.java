@@ -204,6 +204,7 @@ public class DirectOneLiveViewActivity extends AppCompatActivity {
                                 if (cloudDeviceInfoBeanArrayList != null && !cloudDeviceInfoBeanArrayList.isEmpty()){
                                     if (cloudDeviceInfoBeanArrayList.size() > 1){
                                         isInvalid = true;
+                                        closeProgressBarDialog();
                                         return;
                                     }
                                     for (int i = 0; i < cloudDeviceInfoBeanArrayList.size(); i++) {
@@ -371,12 +372,25 @@ public class DirectOneLiveViewActivity extends AppCompatActivity {
          */
         isShowFishEyeControlPanelOn = false;
         isShowFishEyeFilterSettingControlPanelOn = false;
+        if (deviceInfoBean != null) {
+            List<MyDeviceInfoBean> cameraList = new ArrayList<MyDeviceInfoBean>();
+            cameraList.add(deviceInfoBean);
+            GeoDeviceManagement.appendDeviceListFromMyDeviceInfoBean(cameraList);
+        }
         setDockPanelFunction();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (deviceInfoBean != null && oneLiveView != null) {
+            oneLiveView.setLoadingViewOpen();
+            oneLiveView.onResume(deviceInfoBean, isStream1, isAudioControlPanelOn);
+            if (isHDecode)
+                setLiveViewImplement(OneLiveView.LIVE_VIEW_DRAWING_TYPE.HARD_WARE_DECODE);
+            else
+                setLiveViewImplement(OneLiveView.LIVE_VIEW_DRAWING_TYPE.ORDINNARY);
+        }
     }
 
     @Override
@@ -631,9 +645,12 @@ public class DirectOneLiveViewActivity extends AppCompatActivity {
 
             @Override
             public void reFreshDockPanelFunction() {
-                deviceInfoBean = GeoDeviceManagement.findDeviceByDeviceId(deviceInfoBean.getDeviceId());
                 if (deviceInfoBean != null) {
-                    checkDeviceInfoBean();
+                    MyDeviceInfoBean foundDeviceInfoBean = GeoDeviceManagement.findDeviceByDeviceId(deviceInfoBean.getDeviceId());
+                    if (foundDeviceInfoBean != null) {
+                        deviceInfoBean = foundDeviceInfoBean;
+                        checkDeviceInfoBean();
+                    }
                 }
                 setDockPanelFunction();
             }
