@@ -222,7 +222,10 @@ public class MainActivity extends AppCompatActivity
             super.handleMessage(msg);
             // The activity is held weakly so a queued message cannot keep a finished activity
             // alive.
-            weakReference.get().myHandleMessage(msg);
+            MainActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.myHandleMessage(msg);
+            }
         }
     }
 
