@@ -664,13 +664,15 @@ public class DirectOneLiveViewActivity extends AppCompatActivity {
             @Override
             public void hdFailed_decodeTimeout() {
                 chagehardDecodeTimeOutError();
-                btn_hardwareDecode.performClick();
+                if (btn_hardwareDecode != null)
+                    btn_hardwareDecode.performClick();
             }
 
             @Override
             public void hdFailed_decodeError() {
                 chagehardDecodeError();
-                btn_hardwareDecode.performClick();
+                if (btn_hardwareDecode != null)
+                    btn_hardwareDecode.performClick();
             }
 
             @Override
@@ -697,16 +699,18 @@ public class DirectOneLiveViewActivity extends AppCompatActivity {
                                                      boolean isSetSoftWareDecode, boolean isSuccess) {
                 if (isSuccess) {
                     if (isSetSoftWareDecode) {
-                        btn_hardwareDecode
-                                .setImageResource(R.drawable.btn_hardware_decode_off_selector);
+                        if (btn_hardwareDecode != null)
+                            btn_hardwareDecode
+                                    .setImageResource(R.drawable.btn_hardware_decode_off_selector);
                         if (isShowDebugInfo) {
                             oneLiveView.setLableDeviceName(hostName + ":"
                                     + deviceInfoBean.getDeviceId()
                                     + " 已連線(showView:software Decode)");
                         }
                     } else {
-                        btn_hardwareDecode
-                                .setImageResource(R.drawable.btn_hardware_decode_on_selector);
+                        if (btn_hardwareDecode != null)
+                            btn_hardwareDecode
+                                    .setImageResource(R.drawable.btn_hardware_decode_on_selector);
                         if (isShowDebugInfo) {
                             oneLiveView.setLableDeviceName(hostName + ":"
                                     + deviceInfoBean.getDeviceId()

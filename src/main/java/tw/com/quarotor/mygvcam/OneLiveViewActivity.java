@@ -314,7 +314,9 @@ public class OneLiveViewActivity extends AppCompatActivity {
 
     // The bean is replaced by the managed instance with the same id and may become null if the
     // device is no longer listed.
-    this.deviceInfoBean = GeoDeviceManagement.findDeviceByDeviceId(this.deviceInfoBean.getDeviceId());
+    if (this.deviceInfoBean != null) {
+      this.deviceInfoBean = GeoDeviceManagement.findDeviceByDeviceId(this.deviceInfoBean.getDeviceId());
+    }
     if (this.deviceInfoBean != null){
       for (int i=0 ; i< GeoPortalDeviceManage.getDeviceList().size() ; i++){
         if (GeoPortalDeviceManage.getDeviceList().get(i).getDeviceInfoBean().getDeviceId() == this.deviceInfoBean.getDeviceId()){
@@ -397,7 +399,9 @@ public class OneLiveViewActivity extends AppCompatActivity {
     }
     // The fisheye settings are saved under the device's key id so they can be restored on the next
     // visit.
-    this.deviceInfoBean = GeoDeviceManagement.findDeviceByDeviceId(this.deviceInfoBean.getDeviceId());
+    if (this.deviceInfoBean != null) {
+      this.deviceInfoBean = GeoDeviceManagement.findDeviceByDeviceId(this.deviceInfoBean.getDeviceId());
+    }
     Log.d(TAG, "[About connection]singleView ConnectStatus():" + (deviceInfoBean != null ? deviceInfoBean.getConnectStatus() : null));
     if (deviceInfoBean != null && deviceInfoBean.getFisheyeControllerInfo() != null) {
       FisheyeControllerInfoBean fisheyeControllerInfoBean = deviceInfoBean.getFisheyeControllerInfo();
@@ -615,7 +619,9 @@ public class OneLiveViewActivity extends AppCompatActivity {
       public void reFreshDockPanelFunction() {
         // The device may have reconnected with other capabilities, so support flags are recomputed
         // before the dock is refreshed.
-        deviceInfoBean = GeoDeviceManagement.findDeviceByDeviceId(deviceInfoBean.getDeviceId());
+        if (deviceInfoBean != null) {
+          deviceInfoBean = GeoDeviceManagement.findDeviceByDeviceId(deviceInfoBean.getDeviceId());
+        }
         if (deviceInfoBean != null) {
           checkDeviceInfoBean();
         }
@@ -631,13 +637,17 @@ public class OneLiveViewActivity extends AppCompatActivity {
         chagehardDecodeTimeOutError();
         // Clicking the decode button sends the command that switches back from hardware decoding
         // after it failed.
-        btn_hardwareDecode.performClick();
+        if (btn_hardwareDecode != null) {
+          btn_hardwareDecode.performClick();
+        }
       }
 
       @Override
       public void hdFailed_decodeError() {
         chagehardDecodeError();
-        btn_hardwareDecode.performClick();
+        if (btn_hardwareDecode != null) {
+          btn_hardwareDecode.performClick();
+        }
       }
 
       @Override
@@ -685,12 +695,16 @@ public class OneLiveViewActivity extends AppCompatActivity {
       public void changeDecoderCommandCallback(int requestId, boolean isOn, boolean isSuccess) {
         if (isSuccess) {
           if (isOn) {
-            btn_hardwareDecode.setImageResource(R.drawable.btn_hardware_decode_off_selector);
+            if (btn_hardwareDecode != null) {
+              btn_hardwareDecode.setImageResource(R.drawable.btn_hardware_decode_off_selector);
+            }
             if (isShowDebugInfo) {
               oneLiveView.setLableDeviceName(hostName + ":" + deviceInfoBean.getDeviceId() + " 已連線" + "(showView:" + "software" + " Decode)");
             }
           } else {
-            btn_hardwareDecode.setImageResource(R.drawable.btn_hardware_decode_on_selector);
+            if (btn_hardwareDecode != null) {
+              btn_hardwareDecode.setImageResource(R.drawable.btn_hardware_decode_on_selector);
+            }
             if (isShowDebugInfo) {
               oneLiveView.setLableDeviceName(hostName + ":" + deviceInfoBean.getDeviceId() + " 已連線" + "(showView:" + "hardware" + " Decode)");
             }
