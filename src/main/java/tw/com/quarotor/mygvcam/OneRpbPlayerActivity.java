@@ -268,7 +268,13 @@ public class OneRpbPlayerActivity extends OneRpbViewActivity {
         public void setDeviceTime(final long timeStampMills) {
             PlaybackListInfoBean.RpbEventListData event = eventList.get(playIndex);
             if (event.getVideoLengthSec() != null && event.getVideoLengthSec() > 0) {
-                oneRpbView.setPlayerProgress((timeStampMills / 1000.0 - event.getStartTime()) / event.getVideoLengthSec());
+                final double progress = (timeStampMills / 1000.0 - event.getStartTime()) / event.getVideoLengthSec();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        oneRpbView.setPlayerProgress(progress);
+                    }
+                });
             }
             final long played = Math.max(0, timeStampMills - event.getStartTime() * 1000L);
             runOnUiThread(new Runnable() {
