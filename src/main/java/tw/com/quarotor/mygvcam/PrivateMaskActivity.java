@@ -164,12 +164,15 @@ public class PrivateMaskActivity extends AppCompatActivity implements MaskGridVi
 
                 return true;
             case R.id.clear:
-                // Clear only resets the colours of the grid cell views; paintLists and the overlay
-                // are left unchanged.
+                // Clear resets the colours of the grid cell views, and also paintLists and the
+                // overlay once it exists.
                 for (int i = 0; i < myViews.length; i++) {
                     MaskGridView maskGridView = myViews[i];
                     //直接變成normal.
                     maskGridView.changeViewColor("normal", maskGridView);
+                }
+                if (rectMaskView != null) {
+                    clearView();
                 }
                 return true;
             case R.id.move:
@@ -268,12 +271,12 @@ public class PrivateMaskActivity extends AppCompatActivity implements MaskGridVi
                             ((ViewGroup.MarginLayoutParams) rectMaskView.getLayoutParams()).setMargins(calculateRemoveImageWidth_int, calculateRemoveImageHeight_int, 0, 0);
                             rectMaskView.requestLayout();
                         }
-                        // Existing masks are restored by list length only: the first N cells are
-                        // set to SELECT, whatever values motionAreaUnDetectList holds. More than
-                        // 256 entries would throw IndexOutOfBoundsException.
+                        // Existing masks are restored from the cell indices held in
+                        // motionAreaUnDetectList. An index outside 0..255 would throw
+                        // IndexOutOfBoundsException.
                         if(paintLists!=null && motionAreaUnDetectList != null){
                             for (int i = 0; i < motionAreaUnDetectList.size(); i++) {
-                                paintLists.set(i, PaintStatus.SELECT);
+                                paintLists.set(motionAreaUnDetectList.get(i), PaintStatus.SELECT);
                             }
 
                         }
@@ -303,7 +306,7 @@ public class PrivateMaskActivity extends AppCompatActivity implements MaskGridVi
                                             longClickActive = true;
                                             this.startClickTime = Calendar.getInstance().getTimeInMillis();
                                             //計算在哪一格打的點
-                                            Position newClickPosistion = calculateWhichView(x, y, calculateRemoveImageWidth, true);
+                                            Position newClickPosistion = calculateWhichView(x, y, 0f, true);
 
                                             //對應到data index
                                             int index = newClickPosistion.xSelectPosition + newClickPosistion.ySelectPosition * 16;
@@ -334,7 +337,7 @@ public class PrivateMaskActivity extends AppCompatActivity implements MaskGridVi
                                         // (1000 ms). Moves before that do nothing.
                                         if (longClickActive && (Calendar.getInstance().getTimeInMillis() - this.startClickTime) >= MIN_CLICK_DURATION) {
                                             Log.d(TAG, "aaa_ACTION_MOVE LongClick ");
-                                            Position newClickPosistion = calculateWhichView(x, y, calculateRemoveImageWidth, true);
+                                            Position newClickPosistion = calculateWhichView(x, y, 0f, true);
 
                                             selectPositionList.add(newClickPosistion);
                                             // 使用我點的位置，計算我現在要長按的位置
@@ -495,7 +498,7 @@ public class PrivateMaskActivity extends AppCompatActivity implements MaskGridVi
         //原本有值的部分塗成 SELECT
         if(motionAreaUnDetectList != null){
             for (int i = 0; i < motionAreaUnDetectList.size(); i++) {
-                paintLists.set(i, PaintStatus.SELECT);
+                paintLists.set(motionAreaUnDetectList.get(i), PaintStatus.SELECT);
             }
         }
         rectMaskView.onDrawRect(paintLists);
