@@ -113,7 +113,7 @@ public class RpbEventActivity extends AppCompatActivity {
      * BUNDLE_KEY_DEVICE_INFO_BEAN, which onCreate reads back.
      */
     public static Intent newIntent(Context packageContext, MyDeviceInfoBean mdib) {
-        Intent intent = new Intent(packageContext, OneRpbPlayerActivity.class);
+        Intent intent = new Intent(packageContext, RpbEventActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(BUNDLE_KEY_DEVICE_INFO_BEAN, mdib);
         intent.putExtras(bundle);
