@@ -239,7 +239,7 @@ public class SettingCameraActivity extends AppCompatActivity {
                 }
                 // Configuration is fetched only when the device's bAllowConfig is the string "1".
                 // Any other value shows the permission dialog, which closes the activity.
-                if (oneServerHostBean.getbAllowConfig().equals("1")) {
+                if (oneServerHostBean != null && oneServerHostBean.getbAllowConfig().equals("1")) {
                     // The handler is added to the list before the request is sent, so the reply
                     // cannot arrive before the handler is listening.
                     lib.addToHandlerList(geoLibCallBackHandler);
