@@ -92,10 +92,12 @@ public class EventMessageListAdapter extends ArrayAdapter<MessageEventListItem> 
         if( item.icon_isVisible ){
             viewHolder.event_icon.setVisibility( View.VISIBLE );
             // A null or empty URL skips the image loader; the callback is told the position
-            // instead, and the icon keeps whatever image it last showed.
+            // instead, and the icon shows the default event image.
             if( item.imageUrl != null && !item.imageUrl.equals("") ) {
                 ImageLoader.getInstance().displayImage( item.imageUrl, viewHolder.event_icon, options);
             }else{
+                ImageLoader.getInstance().cancelDisplayTask( viewHolder.event_icon );
+                viewHolder.event_icon.setImageResource( R.drawable.ic_event );
                 // With no callback set, a missing image is silently ignored.
                 if( mCallBackFunction!= null )
                     mCallBackFunction.noFoundImage( position );
