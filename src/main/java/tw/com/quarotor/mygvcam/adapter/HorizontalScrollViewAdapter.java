@@ -144,7 +144,7 @@ public class HorizontalScrollViewAdapter {
      */
     public void scrollViewFocusDown() {
         // The flags are set straight away, before the delayed scroll has run.
-        scrollViewFocus(View.FOCUS_DOWN);
+        scrollViewFocus(View.FOCUS_RIGHT);
         isStart = false;
         isEnd = true;
     }
