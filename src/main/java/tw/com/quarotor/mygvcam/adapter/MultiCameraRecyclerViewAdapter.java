@@ -65,7 +65,11 @@ public class MultiCameraRecyclerViewAdapter extends RecyclerView.Adapter<MultiCa
             public void onClick(View v) {
                 // The position is read when the click happens, not when the holder is created,
                 // because one holder is rebound to different items as it is recycled.
-                CameraCardViewItem viewItem = multiCameraList.get(viewHolder.getAdapterPosition());
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                CameraCardViewItem viewItem = multiCameraList.get(position);
                 // A running preview is switched off here. The card goes back to the snapshot and
                 // the live view is paused.
                 if(viewItem.getIsPrePlayerRun()) {
