@@ -147,6 +147,8 @@ public class OneRpbNotifyEventListAdapter extends ArrayAdapter<OneRpbNotifyListI
 			if ((item.imageUrl != null) && (!item.imageUrl.equals(""))) {
 				ImageLoader.getInstance().displayImage(item.imageUrl, holder.event_icon, options);
 			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.event_icon);
+				holder.event_icon.setImageBitmap(mDefaultIcon);
 				if(mCallBackFunction!=null) {
 					// Called on every bind of such a row, so it may fire repeatedly for the same
 					// position while scrolling.
