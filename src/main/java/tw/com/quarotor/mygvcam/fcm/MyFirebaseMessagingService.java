@@ -307,7 +307,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 				List<MyDeviceInfoBean> deviceList = GeoDeviceManagement.getDeviceList();
 				OneServerHostBean deviceInfo = null;
 
-				if (!mac.equals("")) {
+				if (mac != null && !mac.equals("")) {
 					if (!deviceList.isEmpty()) {//根據 deviceList 是否為空來判斷是選擇新版還是舊版的訊息處理邏輯
 						Log.d(TAG,"AAA_oldDevice");
 						for (int i = 0; i < deviceList.size(); i++) {
