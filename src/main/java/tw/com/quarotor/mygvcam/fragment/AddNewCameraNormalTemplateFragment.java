@@ -57,8 +57,8 @@ public class AddNewCameraNormalTemplateFragment extends Fragment {
     private final int ACTIONBAR_MENU_ITEM_APPLY = 1;
     private final int ACTIONBAR_MENU_ITEM_APPLY_2 = 2;
     
-    private Boolean isShowBackBtn;
-    private Boolean isShowFinishBtn;
+    private Boolean isShowBackBtn = false;
+    private Boolean isShowFinishBtn = false;
     private Boolean isShowCancelBtn;
     private LayoutTypeManagement.Step stepStatus;
     /**
@@ -129,8 +129,8 @@ public class AddNewCameraNormalTemplateFragment extends Fragment {
         // or this throws.
         setListener();
 
-        // isShowBackBtn is only assigned inside setLayoutContent; if that returned early it is
-        // still null and unboxing it here throws a NullPointerException.
+        // isShowBackBtn is only assigned inside setLayoutContent; if that returned early it
+        // keeps its default of false.
         setToolBar();
     }
 
@@ -191,7 +191,7 @@ public class AddNewCameraNormalTemplateFragment extends Fragment {
         //依據是否須顯示返回按鈕來決定是否新增Menu item
         if (isShowBackBtn) {
             // The back flag decides the cancel item, and it wins over the finish flag: a page with
-            // both shows only cancel. The same null unboxing rule as in setToolBar applies here.
+            // both shows only cancel. Both flags default to false when no layout data was applied.
             MenuItem menu_apply_cancel = menu.add(0, ACTIONBAR_MENU_ITEM_APPLY, 0, getString(R.string.g_cancel));
             menu_apply_cancel.setIcon(R.drawable.nav_cancel);
             menu_apply_cancel.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
