@@ -305,6 +305,7 @@ public class MultiCameraRecyclerCardViewFragment extends Fragment {
                 if(!manualRefresh){
                     Log.d(TAG, "setOnRefreshListener...");
                     manualRefresh = mainActivityCallback.notifyCamAppServiceToManualGetCameraList();
+                    if (!manualRefresh) swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
