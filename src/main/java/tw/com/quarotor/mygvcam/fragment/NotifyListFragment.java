@@ -168,6 +168,8 @@ public class NotifyListFragment extends Fragment {
 						}
 						if (myDeviceInfoBean != null) {
 							callback.forceRefreshCameraList(myDeviceInfoBean);
+						} else {
+							callback.forceRefreshCameraList(new MyDeviceInfoBean());
 						}
 						lastNotifyEventInfoBean = notifyEventInfoBean;
 
@@ -214,7 +216,7 @@ public class NotifyListFragment extends Fragment {
 		// we need to call after view create
 		setToolBar();
 
-		if (currentClickPosition == 0) { // 點擊所有裝置
+		if (currentClickPosition == -1 || currentClickPosition == 0) { // 點擊所有裝置
 			toolbarFrag.setTitle(getString(R.string.notify_list_all_device));
 		} else {
 			// deviceInfoBeanList因為多一個all device,所以所有裝置數為currentClickPosition -1
@@ -550,7 +552,9 @@ public class NotifyListFragment extends Fragment {
 			MyDeviceInfoBean myDeviceInfoBean_tmp = oneServerHostBean.getDeviceInfoBean();
 			if (myDeviceInfoBean_tmp.getMac().equals(mac)) {
 				myDeviceInfoBean = myDeviceInfoBean_tmp;
-				currentServerHostBean = oneServerHostBean;
+				if (currentClickPosition > 0) {
+					currentServerHostBean = oneServerHostBean;
+				}
 				break;
 			}
 		}
@@ -571,6 +575,7 @@ public class NotifyListFragment extends Fragment {
 
 		if (myDeviceInfoBean == null) {
 			Log.e(TAG, "找不到這台device所以不播. ps.有可能這台Device已經被server移除了!!");
+			setLoadingViewClose_queryEvent();
 			Toast.makeText(getActivity(), getResources().getString(R.string.dialog_rpb_getlist_error), Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -592,6 +597,9 @@ public class NotifyListFragment extends Fragment {
 				@Override
 				public void getEventListSuccess(long threadId, boolean isDataIsFromInternet, List<PlaybackListInfoBean.RpbEventListData> rpbEventList, int totalNumberOfEvent) {
 					setLoadingViewClose_queryEvent();
+					if (!isAdded()) {
+						return;
+					}
 					// The player is opened only when events were returned and a device is still
 					// set. Otherwise an error toast is shown.
 					if (rpbEventList != null && !rpbEventList.isEmpty() && NotifyListFragment.this.myDeviceInfoBean != null) {
@@ -645,7 +653,7 @@ public class NotifyListFragment extends Fragment {
 						if (playUrl.contains("mp4")) {
 							intent.setDataAndType(Uri.parse(playUrl), "video/mp4");
 						} else if (playUrl.contains("avi")) {
-							intent.setDataAndType(Uri.parse(playUrl), "video/xSelectPosition-msvideo");
+							intent.setDataAndType(Uri.parse(playUrl), "video/x-msvideo");
 						}
 						if (getActivity() != null)
 							startActivity(intent);
@@ -692,26 +700,28 @@ public class NotifyListFragment extends Fragment {
 	}
 
 	private class LoadNotificationInboxTask extends AsyncTask<Void, Integer, Boolean> {
+		private List<NotifyEventInfoBean> loadedNotifyList;
+
 		@Override
 		protected Boolean doInBackground(Void... params) {
 			// -1 means no position argument was given, and 0 is the "all devices" row. Both load
 			// notifications for every MAC, because a null MAC is passed to the DB query.
 			if (currentClickPosition == -1 || currentClickPosition == 0) { // 因為第一個的欄位為"所有裝置"所以為0也要最上層取值
-				lv_notifyDataList.clear();
-				notifyEventListFromDb = getNotifyJoinDataFromDataBase(null);
-				transferDataToAdapter(notifyEventListFromDb);
+				loadedNotifyList = getNotifyJoinDataFromDataBase(null);
 			} else {
 				// deviceInfoBeanList因為多一個all device,所以所有裝置數為currentClickPosition -1
 				OneServerHostBean oneServerHostBean = GeoPortalDeviceManage.getDeviceList().get(currentClickPosition - 1);
 				MyDeviceInfoBean myDeviceInfoBean = oneServerHostBean.getDeviceInfoBean();
-				notifyEventListFromDb = getNotifyJoinDataFromDataBase(myDeviceInfoBean.getMac());
-				transferDataToAdapter(notifyEventListFromDb);
+				loadedNotifyList = getNotifyJoinDataFromDataBase(myDeviceInfoBean.getMac());
 			}
 			return true;
 		}
 
 		@Override
 		protected void onPostExecute(Boolean aBoolean) {
+			lv_notifyDataList.clear();
+			notifyEventListFromDb = loadedNotifyList != null ? loadedNotifyList : new ArrayList<NotifyEventInfoBean>();
+			transferDataToAdapter(notifyEventListFromDb);
 			if (lv_notifyDataAdapter != null) {
 				lv_notifyDataAdapter.notifyDataSetChanged();
 			}
