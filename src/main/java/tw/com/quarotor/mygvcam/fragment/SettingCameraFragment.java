@@ -208,6 +208,7 @@ public class SettingCameraFragment extends Fragment {
 		sw_notify.setEnabled(flag);
 		sw_monitor.setEnabled(flag);
 		btn_changeName.setEnabled(flag);
+		btn_saveOrModify.setEnabled(flag);
 	}
 
 	private void setListeners() {
