@@ -342,6 +342,7 @@ public class CamAppService extends Service {
         if (getConnectionStatusThread != null) {
             getConnectionStatusThread.stopThisThread();
         }
+        isStopGetCameraConnectionStatus = false;
         getConnectionStatusThread = new GetConnectionStatus_Thread();
         getConnectionStatusThread.start();
     }
@@ -391,6 +392,7 @@ public class CamAppService extends Service {
         }
         Log.d(TAG, "[CamAppServiceBinder]startToRunUpdateCameraList() GetCameraList_Thread");
 
+        isStopGetCameraList = false;
         getCameraList_Thread = new GetCameraList_Thread();
         getCameraList_Thread.start();
     }
@@ -464,6 +466,7 @@ public class CamAppService extends Service {
         if (mExecutorService != null) {
             //Clear thread pool
             mExecutorService.shutdown();
+            mExecutorService = Executors.newFixedThreadPool(THREAD_POOL_MAX_SIZE);
         }
     }
 
@@ -592,7 +595,13 @@ public class CamAppService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Exception from CamAppService(1): " + e.toString(), Toast.LENGTH_SHORT).show();
+            final String message = "Exception from CamAppService(1): " + e.toString();
+            myHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
