@@ -682,6 +682,14 @@ public class AccountDelegate {
 
             final GoogleApiClient googleApiClient = CamAppService.getGoogleApiClient(loginActivity);
 
+            if (googleApiClient == null) {
+                Log.e(TAG,"AAA_logout fail__googleApiClient is null loginActivity : "+loginActivity);
+                if (logoutCallBackFunction != null) {
+                    logoutCallBackFunction.getLogoutState(false);
+                }
+                return;
+            }
+
             // The callbacks are registered after connect() is called, so they depend on the client
             // reporting a connection that was already made.
             googleApiClient.connect();
