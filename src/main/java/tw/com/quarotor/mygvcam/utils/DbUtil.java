@@ -258,7 +258,7 @@ public class DbUtil {
                 // for deletion, so the camera's layout set ends up matching the bean's list.
                 for (Camera_Layout item : memoryList) {
                     for (Camera_Layout item2 : outputList) {
-                        if (item.getId() == item2.getId()) {
+                        if (item.getId().equals(item2.getId())) {
                             choice = !PRE_BOOLEAN;
                             break;
                         } else {
@@ -474,7 +474,8 @@ public class DbUtil {
                 } else {
                     dataRow.setLogin_type(AccountTableBean.LoginTypeValue.getEnum(account.getAccount_login_type()));
                 }
-                dataRow.setMobile_token(URLDecoder.decode(account.getMobile_token(), "utf-8"));
+                if (account.getMobile_token() != null)
+                    dataRow.setMobile_token(URLDecoder.decode(account.getMobile_token(), "utf-8"));
                 dataRow.setMobile_type(URLDecoder.decode(account.getMobile_type(), "utf-8"));
                 dataRow.setUser_id(account.getId());
                 dataRow.setMobile_ap_name(URLDecoder.decode(account.getMobile_ap_name(), "utf-8"));
@@ -732,27 +733,27 @@ public class DbUtil {
 
                 NotifyEventInfoBean dataRow = new NotifyEventInfoBean();
                 dataRow.setEventDB_Id(notify.getId());
-                dataRow.setHostServerName(URLDecoder.decode(dataRow.getHostServerName(), "utf-8"));
-                dataRow.setHostServerIP(URLDecoder.decode(dataRow.getHostServerIP(), "utf-8"));
-                dataRow.setHostServerMac(URLDecoder.decode(dataRow.getHostServerMac(), "utf-8"));
-                dataRow.setHostServerCommandPort(URLDecoder.decode(dataRow.getHostServerCommandPort(), "utf-8"));
-                dataRow.setEventTime(URLDecoder.decode(dataRow.getEventTime(), "utf-8"));
-                dataRow.setFirmware(URLDecoder.decode(dataRow.getFirmware(), "utf-8"));
-                dataRow.setEvent_id(dataRow.getEvent_id());
-                dataRow.setEvent_type(dataRow.getEvent_type());
-                dataRow.setEvent_guid(URLDecoder.decode(dataRow.getEvent_guid(), "utf-8"));
-                dataRow.setHost_id(URLDecoder.decode(dataRow.getHost_id(), "utf-8"));
-                dataRow.setHost_type(dataRow.getHost_type());
-                dataRow.setEventIndex(dataRow.getEventIndex());
-                dataRow.setIndex2(dataRow.getIndex2());
-                dataRow.setRaw_data(URLDecoder.decode(dataRow.getRaw_data(), "utf-8"));
-                dataRow.setSource_type(dataRow.getSource_type());
-                dataRow.setStatusShow(dataRow.getStatusShow());
-                dataRow.setReadTime(URLDecoder.decode(dataRow.getReadTime(), "utf-8"));
-                dataRow.setSnapshot_path(URLDecoder.decode(dataRow.getSnapshot_path(), "utf-8"));
-                dataRow.setVideo_url(URLDecoder.decode(dataRow.getVideo_url(), "utf-8"));
-                dataRow.setVideoStartTime(URLDecoder.decode(dataRow.getVideoStartTime(), "utf-8"));
-                dataRow.setIsDelete(dataRow.getIsDelete());
+                dataRow.setHostServerName(URLDecoder.decode(notify.getHost_name(), "utf-8"));
+                dataRow.setHostServerIP(URLDecoder.decode(notify.getIp(), "utf-8"));
+                dataRow.setHostServerMac(URLDecoder.decode(notify.getMac(), "utf-8"));
+                dataRow.setHostServerCommandPort(notify.getPort() + "");
+                dataRow.setEventTime(URLDecoder.decode(notify.getEvent_time() + "", "utf-8"));
+                dataRow.setFirmware(URLDecoder.decode(notify.getFw_version() + "", "utf-8"));
+                dataRow.setEvent_id(notify.getEvent_id());
+                dataRow.setEvent_type(notify.getEvent_type());
+                dataRow.setEvent_guid(URLDecoder.decode(notify.getEvent_guid(), "utf-8"));
+                dataRow.setHost_id(URLDecoder.decode(notify.getHost_id(), "utf-8"));
+                dataRow.setHost_type(notify.getHost_type());
+                dataRow.setEventIndex(notify.getI1());
+                dataRow.setIndex2(notify.getI2());
+                dataRow.setRaw_data(URLDecoder.decode(notify.getRaw_data(), "utf-8"));
+                dataRow.setSource_type(notify.getSource_type());
+                dataRow.setStatusShow(notify.getStatus());
+                if (notify.getReadtime() != null) dataRow.setReadTime(notify.getReadtime().getTime() + "");
+                dataRow.setSnapshot_path(URLDecoder.decode(notify.getPreview_image_path(), "utf-8"));
+                dataRow.setVideo_url(URLDecoder.decode(notify.getVideo_url(), "utf-8"));
+                dataRow.setVideoStartTime(notify.getVideo_start_time().getTime() + "");
+                dataRow.setIsDelete(notify.getIsDelete() == true ? 1 : 0);
 
                 output.add(dataRow);
 
@@ -802,7 +803,7 @@ public class DbUtil {
                     dataRow.setRaw_data(URLDecoder.decode(notify.getRaw_data(), "utf-8"));
                     dataRow.setSource_type(notify.getSource_type());
                     dataRow.setStatusShow(notify.getStatus());
-                    dataRow.setReadTime(notify.getReadtime().getTime() + "");
+                    if (notify.getReadtime() != null) dataRow.setReadTime(notify.getReadtime().getTime() + "");
                     dataRow.setSnapshot_path(URLDecoder.decode(notify.getPreview_image_path(), "utf-8"));
                     dataRow.setVideo_url(URLDecoder.decode(notify.getVideo_url(), "utf-8"));
                     dataRow.setVideoStartTime(notify.getVideo_start_time().getTime() + "");
@@ -2029,7 +2030,7 @@ public class DbUtil {
         if (fish != null) {
             fisheyeControllerInfoBean = transformFishEyeInfo_dbToBean(fish);
         } else {
-            if (dbCameras.getIs_fisheye()) fisheyeControllerInfoBean = new FisheyeControllerInfoBean();
+            if (Boolean.TRUE.equals(dbCameras.getIs_fisheye())) fisheyeControllerInfoBean = new FisheyeControllerInfoBean();
         }
 
         deviceInfoBean.setFisheyeControllerInfo(fisheyeControllerInfoBean);
