@@ -46,7 +46,7 @@ public class FileUtil {
                 try {
                     testfile = new FileInputStream(file);
                     byte[] buffer = new byte[testfile.available()];
-                    while (testfile.read(buffer) != -1) {
+                    while (testfile.read(buffer) > 0) {
                     }
                     String content =  new String(buffer);
                     int start = content.indexOf(":");
@@ -57,6 +57,7 @@ public class FileUtil {
                     user_pwd = content.substring(end+1);
                     returnValue[0] = user_name;
                     returnValue[1] = user_pwd;
+                } catch (StringIndexOutOfBoundsException e) {
                 } catch (IOException e) {
 
 
@@ -145,11 +146,12 @@ public class FileUtil {
                 try {
                     testfile = new FileInputStream(file);
                     byte[] buffer = new byte[testfile.available()];
-                    while (testfile.read(buffer) != -1) {
+                    while (testfile.read(buffer) > 0) {
                     }
                     String content =  new String(buffer);
                     int end = content.indexOf("<hc mac=");
                     token = content.substring(7, end-2);
+                } catch (StringIndexOutOfBoundsException e) {
                 } catch (IOException e) {
 
 
