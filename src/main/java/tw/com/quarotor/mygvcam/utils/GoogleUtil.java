@@ -24,6 +24,8 @@ public class GoogleUtil {
         if(mGoogleApiClient!=null) {
             OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient);
             if (opr.isDone()) {
+                if (opr.get().getSignInAccount() == null)
+                    return;
                 String idtoken = opr.get().getSignInAccount().getIdToken();
                 Log.d(TAG, "opr.isDone() : " + idtoken);
                 ConfigSharedPreferencesUtil.setAccountInfoSelector(context, mSharedPreferences, myEmail, idtoken, AccountTableBean.LoginTypeValue.GOOGLE);
@@ -35,6 +37,8 @@ public class GoogleUtil {
                 opr.setResultCallback(new ResultCallback<GoogleSignInResult>() {
                     @Override
                     public void onResult(@NonNull GoogleSignInResult googleSignInResult) {
+                        if (googleSignInResult.getSignInAccount() == null)
+                            return;
                         String idToken = googleSignInResult.getSignInAccount().getIdToken();
                         Log.d(TAG, "opr.else : " + idToken);
 
