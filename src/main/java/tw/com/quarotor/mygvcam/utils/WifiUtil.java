@@ -53,7 +53,8 @@ public class WifiUtil {
     public boolean getIsConnect3rdGenerationStatus() {
         if( mConnectivityManager == null )
             return false;
-        return mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+        NetworkInfo mobileInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return mobileInfo != null && mobileInfo.isConnectedOrConnecting();
     }
 
 
