@@ -47,12 +47,14 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicLong;
 
 import standin.StandInCloud;
+import tw.com.quarotor.android.MyGeoUtilityLib;
 import tw.com.quarotor.android.bean.MyDeviceInfoBean;
 import tw.com.quarotor.module.liveview.myview.OneLiveView;
 import tw.com.quarotor.module.liveview.myview.openglview.GLView_fisheye;
 import tw.com.quarotor.module.utility.common.Constants;
 import tw.com.quarotor.module.utility.common.GeoDeviceManagement;
 import tw.com.quarotor.mygvcam.application.MainApplication;
+import tw.com.quarotor.mygvcam.service.CamAppService;
 
 /**
  * The single live view (OneLiveViewActivity, DirectOneLiveViewActivity) against the stand-in
@@ -319,18 +321,34 @@ public class LiveViewTest {
         assertEquals(StandInCloud.camera(PLAIN).mac, ((MyDeviceInfoBean) playback.getSerializableExtra("deviceInfoBean")).getMac());
     }
 
-    private static DirectOneLiveViewActivity openLink(String mac) {
+    @Test
+    public void cameraRemovedOnTheCloudWhileShownLeavesItsLiveViewWithoutACrash() throws Exception {
+        ActivityController<OneLiveViewActivity> ctl = open(PLAIN);
+        MyGeoUtilityLib.getInstance().cloudCamRemoveCameraV2(StandInCloud.camera(PLAIN).mac, AppDriver.USER, AppDriver.PASSWORD);
+        // the poll loop sleeps 30 s between two list requests; wake it, as its timer would
+        Field field = CamAppService.class.getDeclaredField("getCameraList_Thread");
+        field.setAccessible(true);
+        ((Thread) field.get(ShadowHostContextImpl.service(CamAppService.class))).interrupt();
+        AppDriver.idleFor(2000);
+        assertEquals(-1, GeoDeviceManagement.findIndexInDeviceListByUid(PLAIN));
+
+        ctl.pause().stop().restart().resume();
+        AppDriver.idleFor(300);
+        ctl.pause().stop().destroy();
+    }
+
+    private static ActivityController<DirectOneLiveViewActivity> openLink(String mac) {
         GeoDeviceManagement.clearDeviceList();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/direct?macaddress=" + mac
                 + "&account=" + AppDriver.USER + "&password=" + AppDriver.PASSWORD));
-        DirectOneLiveViewActivity a = Robolectric.buildActivity(DirectOneLiveViewActivity.class, link).setup().get();
+        ActivityController<DirectOneLiveViewActivity> ctl = Robolectric.buildActivity(DirectOneLiveViewActivity.class, link).setup();
         AppDriver.idleFor(1500);
-        return a;
+        return ctl;
     }
 
     @Test
     public void deepLinkAsksTheCloudForTheCameraAndShowsItLive() {
-        DirectOneLiveViewActivity a = openLink(StandInCloud.camera(PLAIN).mac);
+        DirectOneLiveViewActivity a = openLink(StandInCloud.camera(PLAIN).mac).get();
         long frames = StandInCloud.camera(PLAIN).framesSent;
         AppDriver.idleFor(600);
 
@@ -338,5 +356,16 @@ public class LiveViewTest {
         assertTrue(StandInCloud.camera(PLAIN).framesSent > frames);
         OneLiveView view = a.findViewById(R.id.oneLiveView);
         assertEquals(View.GONE, view.getConnection_status_container().getVisibility());
+    }
+
+    @Test
+    public void deepLinkLiveViewComesBackAfterAnotherScreen() {
+        ActivityController<DirectOneLiveViewActivity> ctl = openLink(StandInCloud.camera(PLAIN).mac);
+        ctl.pause().stop();
+        ctl.restart().resume();
+        AppDriver.idleFor(1500);
+        long frames = StandInCloud.camera(PLAIN).framesSent;
+        AppDriver.idleFor(600);
+        assertTrue(StandInCloud.camera(PLAIN).framesSent > frames);
     }
 }
