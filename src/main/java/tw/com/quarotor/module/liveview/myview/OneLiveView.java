@@ -601,7 +601,7 @@ public class OneLiveView extends FrameLayout {
         iv_audioRecorderIconTootgleButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The flag guards against starting a second recorder on a repeated press.
                     if (mIsSendAudioToCam==false) {
                         mIsSendAudioToCam = true;
@@ -641,7 +641,7 @@ public class OneLiveView extends FrameLayout {
 
                     }
 
-                } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // On release, stopSendAudioData joins the record thread before the file is
                     // closed, so no chunk is written after close.
                     if (mIsSendAudioToCam==true) {
@@ -675,7 +675,7 @@ public class OneLiveView extends FrameLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 // The siren command runs on a pool thread while the button is held, and is turned
                 // off on release.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (mIsAlarmSpeaker==false) {
                         ((ImageView) v).setImageResource(R.drawable.btn_siren_show_active);
                         mIsAlarmSpeaker = true;
@@ -688,7 +688,7 @@ public class OneLiveView extends FrameLayout {
                             }
                         });
                     }
-                } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (mIsAlarmSpeaker==true) {
                         ((ImageView) v).setImageResource(R.drawable.btn_siren_show_normal);
                         mIsAlarmSpeaker = false;
