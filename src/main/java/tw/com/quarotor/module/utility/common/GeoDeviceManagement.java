@@ -602,8 +602,8 @@ public class GeoDeviceManagement {
 			}
 			
 			// Equality is called on the edited values, so a null field in changeDevice, other
-			// than the connect type, throws here. Uid and the onvif uri are not compared, so changing only those sends nothing
-			// to the library.
+			// than the connect type, throws here. Uid and the onvif uri are not compared, so
+			// changing only those sends nothing to the library.
 			if(!(	(editIp.equals(ip)) &&
 					(editCommandPort.equals(commandPort)) && 
 					(editHttpPort.equals(httpPort)) && 
