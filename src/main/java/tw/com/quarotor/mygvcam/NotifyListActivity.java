@@ -98,8 +98,13 @@ public class NotifyListActivity extends AppCompatActivity implements NotifyListF
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Rebuilds the fragment from the fields read in onCreate. The new intent's extras are not
-        // read, so the list keeps showing the first event.
+        // Reads the new intent's extras the way onCreate does, so the list shows the event just
+        // tapped.
+        Bundle bundle = intent.getExtras();
+        rpbUrlBundle = bundle.getString(BUNDLE_RPB_DOWNLOAD_URL);
+        notifyEventInfoBean = (NotifyEventInfoBean) bundle.getSerializable(BUNDLE_DATA_KEY_DEVICE_INFO);
+        isNotifyBundle = bundle.getBoolean(BUNDLE_NOTIFY_FLAG);
+        toolbar.setTitle(notifyEventInfoBean.getHostServerName());
         setFragmentInfo();
     }
 

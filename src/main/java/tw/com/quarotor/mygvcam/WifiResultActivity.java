@@ -92,7 +92,7 @@ public class WifiResultActivity extends AppCompatActivity {
 
     //for opal
     private String pairedDeviceMacCode = "";
-    private int pairedCurrentNetworkId;
+    private int pairedCurrentNetworkId = -1;
     private int opalCommandResponseCode;
     private int opalCommandResponseMsgId;
     private boolean opalCommandResponseStatus;
@@ -238,9 +238,8 @@ public class WifiResultActivity extends AppCompatActivity {
                     }
                 };
 
-                // The same callback is passed to both register and request. onStop unregisters it
-                // once, which releases both.
-                connectivityManager.registerNetworkCallback(request, (ConnectivityManager.NetworkCallback) networkCallback);
+                // The callback is registered once, through the request. onStop unregisters it,
+                // which releases the request.
                 connectivityManager.requestNetwork(request, (ConnectivityManager.NetworkCallback) networkCallback);
             }
         }
@@ -363,8 +362,8 @@ public class WifiResultActivity extends AppCompatActivity {
 
     private void recoveryWifiNetwork(int recoveryNetworkId){
         Log.d(TAG, "recoveryNetworkId: " + recoveryNetworkId);
-        // Only ids above zero are re-enabled. For 0 or -1 nothing is restored.
-        if( recoveryNetworkId > 0 ){
+        // Every valid id, 0 included, is re-enabled. For -1 nothing is restored.
+        if( recoveryNetworkId >= 0 ){
             // The second argument true disables the other networks, so the device reconnects to
             // the original one.
             wifiManager.enableNetwork(recoveryNetworkId, true);
@@ -557,8 +556,10 @@ public class WifiResultActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            // Any of the four registered actions ends the pull-to-refresh spinner, not only scan
-            // results.
+            // The sticky network state delivered at registration predates the scan, so it is
+            // skipped. Any later broadcast of the four registered actions ends the
+            // pull-to-refresh spinner, not only scan results.
+            if (isInitialStickyBroadcast()) return;
             srl_wifiList.setRefreshing(false);
             try {
                 // Both lists are rebuilt from the latest scan on every broadcast, so entries never
@@ -670,7 +671,8 @@ public class WifiResultActivity extends AppCompatActivity {
                         }
                     }else if(WifiUtil.getInstance().getNetworkId() != -1 && WifiUtil.getInstance().getNetworkId() == networkId){
                         // The phone is already on the camera network, so no switch is needed.
-                        // pairedCurrentNetworkId is not set on this path.
+                        // pairedCurrentNetworkId is not set on this path, so case 36 removes no
+                        // network.
                         return true;
                     }else {
                         Log.d(TAG,

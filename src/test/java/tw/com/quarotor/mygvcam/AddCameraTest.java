@@ -29,8 +29,10 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -326,6 +328,23 @@ public class AddCameraTest {
         assertEquals("Pairing failed", text(add, R.id.tv_content_title));
         assertEquals("Error 2: the camera could not join the Wi-Fi network.", text(add, R.id.tv_content_error_code));
         assertEquals("guest@example.com", StandInCloud.camera("QRC00C0FFEE").owner);
+        boolean homeKept = false;
+        for (WifiConfiguration c : wm.getConfiguredNetworks()) homeKept |= c.SSID.equals("\"HomeNet\"");
+        assertTrue("the phone's own saved network stays", homeKept);
+    }
+
+    @Test
+    public void theListShowsTheScanThatEndsAfterItOpens() {
+        deviceWifi();
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)); // the phone's current network state
+        ShadowWifiManager w = shadowOf(wifiManager());
+        w.setScanResults(Arrays.asList(ap("Neighbour", "02:00:00:00:00:03", 2412)));
+        ActivityController<WifiResultActivity> list = Robolectric.buildActivity(WifiResultActivity.class,
+                new Intent(app, WifiResultActivity.class)).create().start();
+        w.setScanResults(Arrays.asList(ap("HomeNet", "02:00:00:00:00:01", 2437), ap("Neighbour", "02:00:00:00:00:03", 2412)));
+        AppDriver.idleFor(100);
+        assertEquals(Arrays.asList("SSID : HomeNet", "SSID : Neighbour"), shownNetworks(list.get()));
     }
 
     @Test

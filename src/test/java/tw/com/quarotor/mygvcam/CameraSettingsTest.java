@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.StandInCloud;
 import tw.com.quarotor.android.bean.MyDeviceInfoBean;
@@ -176,6 +178,37 @@ public class CameraSettingsTest {
         press(ask, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(b.isFinishing());
         assertFalse("cancel keeps the camera as it was", StandInCloud.camera(FRONT_DOOR).alarmLed);
+    }
+
+    @Test
+    public void aConfigQueryTheLibraryRefusesShowsTheFailureAndLocksTheSettings() {
+        AppDriver.startSignedIn();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(StandInCloud.class, "cameras")).remove(FRONT_DOOR);
+        Activity a = openSettingsAgain(FRONT_DOOR);
+        AlertDialog notice = shownDialog();
+        assertNotNull(notice);
+        assertEquals("Connection failed.. Please try again.", String.valueOf(shadowOf(notice).getMessage()));
+        assertFalse(pref(a, R.string.camera_name_key).isEnabled());
+    }
+
+    @Test
+    public void aFailedSaveCanBeRepeatedOnACameraWithoutResolutionChoices() throws Exception {
+        AppDriver.startSignedIn();
+        StandInCloud.Camera cam = StandInCloud.camera(FRONT_DOOR);
+        ((JSONObject) ReflectionHelpers.getField(cam, "data")).put("resolution_ops", new JSONArray());
+        Activity a = openSettingsAgain(FRONT_DOOR);
+        assertFalse(pref(a, R.string.camera_resolution).isVisible());
+        pref(a, R.string.camera_ir_led_key).performClick();
+        cam.online = false;
+        a.onBackPressed();
+        press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+        press(shownDialog(), DialogInterface.BUTTON_POSITIVE); // the failure notice
+        assertTrue(cam.irLed);
+
+        cam.online = true;
+        a.onBackPressed();
+        press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertFalse("the repeated save still carries the change", cam.irLed);
     }
 
     @Test

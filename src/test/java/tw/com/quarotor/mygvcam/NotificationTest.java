@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,6 +93,19 @@ public class NotificationTest {
         assertEquals(2, rows.size());
         assertEquals("Garden PTZ|偵測到入侵|" + local(eTime) + "|read", rows.get(0));
         assertEquals("Front Door|I/O 已觸發|2024-03-04 10:20:30|unread", rows.get(1));
+    }
+
+    @Test
+    public void aNotificationTappedWhileTheListIsOpenShowsItsOwnEvent() {
+        push(ipcam(FRONT_DOOR_MAC, "Front Door", "5", "2024-03-04 10:20:30.123"));
+        ActivityController<NotifyListActivity> list = Robolectric.buildActivity(NotifyListActivity.class,
+                shadowOf(lastNotification().contentIntent).getSavedIntent()).setup();
+        AppDriver.idleFor(500);
+        long eTime = 1709600000L;
+        push(vsm(GARDEN_HOST_ID, "Garden PTZ", "0013E2D4E5F6", 9, 100, eTime));
+        list.newIntent(shadowOf(lastNotification().contentIntent).getSavedIntent());
+        AppDriver.idleFor(500);
+        assertEquals("Garden PTZ|偵測到入侵|" + local(eTime) + "|read", rows(list.get()).get(0));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import java.io.File;
 
 import standin.StandInCloud;
 import tw.com.quarotor.eventmapping.database.EventMappingDBManager;
+import tw.com.quarotor.mygvcam.dao.DaoMaster;
 import tw.com.quarotor.mygvcam.utils.ConfigSharedPreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,21 @@ public class StartTest {
         assertFalse(ConfigSharedPreferencesUtil.getFcmToken().isEmpty());
         assertEquals("Motion", EventMappingDBManager.getInstance(splash, files.getAbsolutePath())
                 .getEventTypeEnLanguage().get(1));
+    }
+
+    @Test
+    public void aVersion3DatabaseIsUpgradedWithTheDefaultPagesOnce() {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(new File(dir, "v3.db"), null);
+        old.execSQL("CREATE TABLE Camera (_id INTEGER PRIMARY KEY)");
+        old.execSQL("CREATE TABLE Account (_id INTEGER PRIMARY KEY)");
+        old.setVersion(3);
+        old.close();
+        SQLiteDatabase db = new DaoMaster.DevSDOpenHelper(RuntimeEnvironment.getApplication(), dir.getPath(), "v3.db", null)
+                .getWritableDatabase();
+        assertEquals(DaoMaster.SCHEMA_VERSION, db.getVersion());
+        assertEquals(10, DatabaseUtils.queryNumEntries(db, "PageLayout"));
+        assertEquals(10, DatabaseUtils.queryNumEntries(db, "Group_Layout"));
     }
 
     @Test

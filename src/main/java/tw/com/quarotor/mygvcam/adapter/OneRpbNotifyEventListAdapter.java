@@ -160,8 +160,8 @@ public class OneRpbNotifyEventListAdapter extends ArrayAdapter<OneRpbNotifyListI
 			holder.event_icon.setVisibility(View.GONE);
 		}
 
-		if (mHighLightItem!=position) {
-			item.listview_backgroundColor = item.listview_backgroundColor;
+		if (mHighLightItem==position) {
+			holder.backgroundColor.setBackgroundColor(context.getResources().getColor(R.color.notify_list_item_bg_hit));
 		}
 		
 		return convertView;

@@ -103,10 +103,9 @@ public class DaoMaster extends AbstractDaoMaster {
 			        Group_LayoutDao.createTable(db, false);
 			        FishEyeDao.createTable(db, false);
 			        initDB(db);
-					// Runs after initDB because the version six step reads the first group row
-					// that initDB inserts.
+					// initDB already inserts pages 7 to 10 and their links, so the version six
+					// step is not run here.
 					addTableForVersionFive(db);
-	            	addTableForVersionSix(db);
 					break;
 				case 4:	
 					addTableForVersionFive(db);
@@ -198,8 +197,8 @@ public class DaoMaster extends AbstractDaoMaster {
     	// connection as the migration.
     	DaoMaster daoMaster = new DaoMaster(db);
     	DaoSession daoSession = daoMaster.newSession();
-    	// Explicit ids 7 to 10 make insert fail if those page rows already exist; the version 3
-    	// path reaches this after initDB has already inserted them.
+    	// Explicit ids 7 to 10 make insert fail if those page rows already exist, so only
+    	// databases from version 4 or 5 come here.
     	PageLayout pageLayout_7 = new PageLayout(Long.valueOf(7), "Page_7", 2, 3, false);
     	PageLayout pageLayout_8 = new PageLayout(Long.valueOf(8), "Page_8", 2, 3, false);
 		PageLayout pageLayout_9 = new PageLayout(Long.valueOf(9), "Page_9", 2, 3, false);

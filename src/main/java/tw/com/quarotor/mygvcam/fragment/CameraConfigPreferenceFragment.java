@@ -185,8 +185,8 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
             }
             // The handler is registered before the request is sent, so a fast reply is not lost.
             lib.addToHandlerList(geoLibCallBackHandler);
-            // The config query runs off the UI thread. The failure path below touches dialogs and
-            // preferences from that worker thread.
+            // The config query runs off the UI thread. The failure path below is posted back to
+            // the UI thread, which owns the dialogs and preferences.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -194,10 +194,15 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
                     // A result id of zero or less means lib refused the request, so no callback
                     // will come.
                     if (unPairCameraResultId <= 0) {
-                        progressDialog.dismiss();
-                        progressDialog = null;
-                        connectCameraConfigFailed();
-                        connectFailed();
+                        geoLibCallBackHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                progressDialog = null;
+                                connectCameraConfigFailed();
+                                connectFailed();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -495,9 +500,9 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
     /**
      * Sends only what changed. Slots 0..4 of cameraConfigDataArray hold name, IR LED, alarm LED,
      * monitor and mobile notify, in that order. null means "leave unchanged". Time zone,
-     * orientation and resolution are always sent with their current values. The baseline booleans
-     * are updated before the reply arrives, so a failed modify leaves them matching the switches
-     * and hides the change.
+     * orientation and resolution are always sent with their current values. The baselines are
+     * updated only when the camera confirms the change (case 32), so a failed save can be
+     * repeated with the same changes.
      */
     private void saveAndCommandCameraConfigData() {
         if (progressDialog == null) {
@@ -506,16 +511,14 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
         MobileNotifyConfig mobileNotifyConfig = new MobileNotifyConfig();
         ArrayList<Object> cameraConfigDataArray = new ArrayList<>();
         if (!getCamera_name.equals(preference_cameraName.getText())) {
-            getCamera_name = preference_cameraName.getText();
-            cameraConfigDataArray.add(getCamera_name);
+            cameraConfigDataArray.add(preference_cameraName.getText());
         } else {
             // A placeholder keeps the slot positions fixed; the index casts below depend on them.
             cameraConfigDataArray.add(null);
         }
         if (cloudDeviceConfigInfoBean.getEnable_ir_led() != null) {
             if (isIrLedEnable != switchPreference_camera_ir_led_key.isChecked()) {
-                isIrLedEnable = switchPreference_camera_ir_led_key.isChecked();
-                cameraConfigDataArray.add(isIrLedEnable);
+                cameraConfigDataArray.add(switchPreference_camera_ir_led_key.isChecked());
             } else {
                 cameraConfigDataArray.add(null);
             }
@@ -524,8 +527,7 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
         }
         if (cloudDeviceConfigInfoBean.getEnable_alarm_led() != null) {
             if (isAlarmLedEnable != switchPreference_camera_alarm_led_key.isChecked()) {
-                isAlarmLedEnable = switchPreference_camera_alarm_led_key.isChecked();
-                cameraConfigDataArray.add(isAlarmLedEnable);
+                cameraConfigDataArray.add(switchPreference_camera_alarm_led_key.isChecked());
             } else {
                 cameraConfigDataArray.add(null);
             }
@@ -534,8 +536,7 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
         }
         if (cloudDeviceConfigInfoBean.getEnable_monitor() != null) {
             if (isMonitorEnable != switchPreference_camera_motion_key.isChecked()) {
-                isMonitorEnable = switchPreference_camera_motion_key.isChecked();
-                cameraConfigDataArray.add(isMonitorEnable);
+                cameraConfigDataArray.add(switchPreference_camera_motion_key.isChecked());
             } else {
                 cameraConfigDataArray.add(null);
             }
@@ -551,19 +552,18 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
         int strOrientation = orientationValue;
         Log.d(TAG, "strOrientation: " + strOrientation);
 
-        // This needs a non-empty resolution list. If the camera reported none, resolutionOpsValue
-        // is -1 and get(-1) throws.
-        int resolution = resolutionOpsList.get(resolutionOpsValue).getResolutionValue();
+        // If the camera reported no resolution options, resolutionOpsValue is -1 and null is sent,
+        // which leaves the resolution unchanged.
+        Integer resolution = resolutionOpsValue < 0 ? null : resolutionOpsList.get(resolutionOpsValue).getResolutionValue();
         Log.d(TAG, "resolution: " + resolution);
 
         if (cloudDeviceConfigInfoBean.getEnable_mobile_notify() != null) {
             if (isNotifyEnable != switchPreference_camera_notification_key.isChecked()) {
-                isNotifyEnable = switchPreference_camera_notification_key.isChecked();
-                cameraConfigDataArray.add(isNotifyEnable);
+                cameraConfigDataArray.add(switchPreference_camera_notification_key.isChecked());
                 // The notify config identifies this phone by device UUID and Firebase token, so
                 // the camera can keep one entry per phone.
                 mobileNotifyConfig.setMobile_ap_name(DeviceModelUtil.getDeviceUUID(MainApplication.getAppContext()));
-                mobileNotifyConfig.setMobile_enable(isNotifyEnable);
+                mobileNotifyConfig.setMobile_enable(switchPreference_camera_notification_key.isChecked());
                 mobileNotifyConfig.setMobile_token(FirebaseInstanceId.getInstance().getToken());
                 mobileNotifyConfig.setMobile_type("android");
             } else {
@@ -1379,6 +1379,12 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
                         dismissProgressDialog();
                         if (jsonCallBack) {
                             Toast.makeText(getActivity(), R.string.dialog_message_success_change_info, Toast.LENGTH_SHORT).show();
+                            // The baselines take the values just sent now that the camera has them.
+                            getCamera_name = preference_cameraName.getText();
+                            if (isIrLedEnable != null) isIrLedEnable = switchPreference_camera_ir_led_key.isChecked();
+                            if (isAlarmLedEnable != null) isAlarmLedEnable = switchPreference_camera_alarm_led_key.isChecked();
+                            if (isMonitorEnable != null) isMonitorEnable = switchPreference_camera_motion_key.isChecked();
+                            if (cloudDeviceConfigInfoBean.getEnable_mobile_notify() != null) isNotifyEnable = switchPreference_camera_notification_key.isChecked();
                             List<OneServerHostBean> beanList = GeoPortalDeviceManage.getDeviceList();
                             // The host bean is re-read from the shared list at currentPosition.
                             // This relies on that list keeping the same order as when

@@ -82,6 +82,7 @@ public class CamAppService extends Service {
 
     /* google signin */
     private static GoogleApiClient googleApiClient;
+    private static AppCompatActivity googleApiClientActivity;
 
     public static final String MY_BROADCAST_ACTION_FORCE_REFRESH_CAMERA_LIST = "tw.com.quarotor.camapp.service.forceFreshCameraList";
     public static final String MY_BROADCAST_ACTION_REFRESH_GET_CAMERALIST = "tw.com.quarotor.camapp.service.refreshGetCameraList";
@@ -1030,7 +1031,10 @@ public class CamAppService extends Service {
 
     /* google signin */
     public static GoogleApiClient getGoogleApiClient(AppCompatActivity appCompatActivity) {
-        if (googleApiClient == null && appCompatActivity != null) {
+        // The client is auto-managed by the activity it was built for. Once that activity is
+        // destroyed the client is disconnected for good, so the next caller gets a new one.
+        if ((googleApiClient == null || googleApiClientActivity.isDestroyed()) && appCompatActivity != null) {
+            googleApiClientActivity = appCompatActivity;
 
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestIdToken(appCompatActivity.getString(R.string.server_client_id))

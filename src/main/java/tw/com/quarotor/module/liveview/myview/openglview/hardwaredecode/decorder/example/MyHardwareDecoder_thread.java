@@ -27,10 +27,10 @@ public class MyHardwareDecoder_thread {
 	private final String TAG = this.getClass().getSimpleName();
 	private final boolean DEBUG_FLG = true;
 	
-	private boolean isDeleteThisThread = false;
+	private volatile boolean isDeleteThisThread = false;
 	boolean isInitSuccess = false;
-    boolean inputBufferFull = false;
-    boolean endOfStream     = false;
+    volatile boolean inputBufferFull = false;
+    volatile boolean endOfStream     = false;
 	
     private Context mContext;
     private MediaCodec mSCodec;	
@@ -101,23 +101,28 @@ public class MyHardwareDecoder_thread {
 			isInitSuccess = false;					
 			return isInitSuccess;
 		}
+		// A decoder that could not be created leaves mSCodec null, and init reports the failure.
+		if (mSCodec == null) {
+			return isInitSuccess;
+		}
 		
 		((Activity) mContext).runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				// This 10 s timer is only created here, not started, so its onFinish runs only if
-				// start() is called on it elsewhere.
+				// A working stream gets 10 s to decode its first frame before onFinish flags a
+				// timeout and stops the input loop.
 				if (decodectimer == null) {
 					decodectimer = new DecodeTimeout(10000, 1000);
+					decodectimer.start();
 				}
 
 			}
 		});
 		
 		
-		// Decoding runs off the calling thread. If doDecode throws, the codec is stopped and
-		// released while holding its monitor, and the field is cleared.
+		// Decoding runs off the calling thread. If doDecode throws, the input loop is told to stop,
+		// and the codec is stopped and released while holding its monitor, and the field is cleared.
 		new Thread(new Runnable() {
 			
 			@Override
@@ -131,6 +136,7 @@ public class MyHardwareDecoder_thread {
 						decodectimer = null;
 					}
 					setDecodeError(true);
+					isDeleteThisThread = true;
 					if (mSCodec != null) {
 	    				synchronized (mSCodec) {
 	    					if (DEBUG_FLG) {
@@ -291,7 +297,12 @@ public class MyHardwareDecoder_thread {
 						}
 				}
 			}
-		} while (true);
+		} while (!(isDeleteThisThread && endOfStream));
+
+		// stop() or a timeout ended the input loop without an end-of-stream frame. The input
+		// thread has left the codec, so it is stopped and released here.
+		mSCodec.stop();
+		mSCodec.release();
 	}
 
 	/**
@@ -367,6 +378,9 @@ public class MyHardwareDecoder_thread {
 				} catch (Exception e) 
 				{
 					e.printStackTrace();
+					// A sample that does not fit is dropped, and the buffer goes back empty. A
+					// negative size still ends the stream below.
+					sampleSize = Math.min(sampleSize, 0);
 				}
 				// A negative sample size is treated as end of input: an empty END_OF_STREAM buffer
 				// is queued and the loop exits.
@@ -429,11 +443,16 @@ public class MyHardwareDecoder_thread {
 	
 	public void setDecodeError(boolean decodeError) {
 		this.decodeError = decodeError;
-		
+		if (mCallbackListener != null) {
+			mCallbackListener.notifyDecodeError();
+		}
 	}
 	
 	public void setDecodeTimeOutError(boolean decodeTimeOutError) {
 		this.decodeTimeOutError = decodeTimeOutError;
+		if (mCallbackListener != null) {
+			mCallbackListener.notifyDecodeTimeOutError();
+		}
 	}
 	
 	/**
