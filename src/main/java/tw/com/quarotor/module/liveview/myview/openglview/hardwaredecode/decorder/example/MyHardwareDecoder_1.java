@@ -28,7 +28,7 @@ public class MyHardwareDecoder_1 {
     private Surface mSurface;
     private Context mContext;
     private DecodeQueue mDataQueue;
-    private boolean isDeleteThisThread=false;
+    private volatile boolean isDeleteThisThread=false;
     private CallbackListener mCallbackListener;
     private boolean decode_success;
     private boolean decodeError;

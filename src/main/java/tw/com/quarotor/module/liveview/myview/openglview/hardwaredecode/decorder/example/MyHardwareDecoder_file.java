@@ -31,7 +31,7 @@ public class MyHardwareDecoder_file {
     private Surface mSurface;
     private Context mContext;
     private DecodeQueue mDataQueue;
-    private boolean isDeleteThisThread = false;
+    private volatile boolean isDeleteThisThread = false;
     private CallbackListener mCallbackListener;
     private boolean decode_success;
     private boolean decodeError;
@@ -270,8 +270,7 @@ public class MyHardwareDecoder_file {
                         decodectimer = null;
                     }
                     setDecodeError(true);
-                    // Also tells the sampling thread to stop. In this class setDecodeError records
-                    // the flag but does not notify the listener.
+                    // Also tells the sampling thread to stop.
                     isDeleteThisThread = true;
                     break;
                 }
@@ -376,13 +375,16 @@ public class MyHardwareDecoder_file {
 
     public void setDecodeError(boolean error) {
         this.decodeError = error;
+        if (mCallbackListener != null) {
+            mCallbackListener.notifyDecodeError();
+        }
     }
 
-    /**
-     * Records the flag only; nothing is sent to the listener.
-     */
     public void setDecodeTimeOutError(boolean timeOutError) {
         this.decodeTimeOutError = timeOutError;
+        if (mCallbackListener != null) {
+            mCallbackListener.notifyDecodeTimeOutError();
+        }
     }
 
     public void setDecode_success(boolean success) {
