@@ -500,7 +500,8 @@ public class CameraConfigPreferenceFragment extends PreferenceFragmentCompat imp
     /**
      * Sends only what changed. Slots 0..4 of cameraConfigDataArray hold name, IR LED, alarm LED,
      * monitor and mobile notify, in that order. null means "leave unchanged". Time zone,
-     * orientation and resolution are always sent with their current values. The baselines are
+     * orientation and resolution are always sent with their current values, except a resolution
+     * the camera offers no options for, which is sent as null. The baselines are
      * updated only when the camera confirms the change (case 32), so a failed save can be
      * repeated with the same changes.
      */
